@@ -1,0 +1,21 @@
+package com.belnevel.shisy.module.main.home.music.list
+
+import android.app.Application
+import android.os.Bundle
+
+import androidx.lifecycle.MutableLiveData
+
+import com.belnevel.shisy.common.MediaResourceHelper
+import com.belnevel.shisy.module.base.MYBaseListViewModel
+
+class MusicListViewModel(app: Application, bundle: Bundle) : MYBaseListViewModel(app) {
+
+    /**
+     * A missing is_history extra reads as false.
+     */
+    val mIsHistory = bundle.getBoolean("is_history")
+
+    val isPermission = MutableLiveData(false)
+
+    override suspend fun loadList() = MediaResourceHelper.queryMediaResource(app, 2)
+}

@@ -1,0 +1,52 @@
+package com.belnevel.shisy.module.main.home.video.list
+
+import android.app.Application
+import android.os.Bundle
+import com.belnevel.shisy.common.MediaResourceHelper
+import com.belnevel.shisy.module.base.MYBaseListViewModel
+
+class VideoListViewModel(
+    app: Application,
+    bundle: Bundle
+) : MYBaseListViewModel(app) {
+
+    /**
+     * Stays null until setViewModelAction is called, so empty results before that are not
+     * reported.
+     */
+    private var mViewModelAction: ViewModelAction? = null
+    /**
+     * Read once at construction; a bundle without the "is_history" key gives false.
+     */
+    val mIsHistory: Boolean = bundle.getBoolean("is_history")
+
+    override suspend fun loadList(): MutableList<*> {
+        return MediaResourceHelper.queryMediaResource(app, 3)
+    }
+
+    override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {
+        super.handleLoadTypeFetch(items, emptyList)
+        if (emptyList) {
+            // Runs after the base handler, and only when the result is empty and an action is set.
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    override fun handleLoadTypeRefresh(items: MutableList<Any>, emptyList: Boolean) {
+        super.handleLoadTypeRefresh(items, emptyList)
+        if (emptyList) {
+            mViewModelAction?.loadDataEmpty()
+        }
+    }
+
+    fun setViewModelAction(action: ViewModelAction) {
+        mViewModelAction = action
+    }
+
+    /**
+     * 视图加载监听
+     */
+    interface ViewModelAction {
+        fun loadDataEmpty()
+    }
+}
