@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 import retrofit2.HttpException
 import timber.log.Timber
 
-private suspend fun aliPay(
+internal suspend fun aliPay(
     user: User,
     price: Double,
     goodId: Long,

@@ -22,7 +22,7 @@ internal suspend fun phoneAutoLogin(
         // The finally block compares against this exact value to tell that no user token replaced
         // it.
         AhzyNetConfig.COMMON_HEADERS["Authorization"] = "Basic YXBwOmFwcA=="
-        val phoneLoginResp = AhzyLib.mAhzyConfig.userProxy.phoneOneKeyLogin(
+        val phoneLoginResp = AhzyLib.ahzyConfig.userProxy.phoneOneKeyLogin(
             AhzyLib.mPhoneAutoLoginPlugin!!.getUmengAutoPhoneLoginAppKey(),
             verifyId!!,
             LoginReq(
@@ -30,10 +30,10 @@ internal suspend fun phoneAutoLogin(
                 AhzyLib.getUmengChannel(app),
                 DevicesIdUtils.getDeviceId(app).base64(),
                 null,
-                EncryptUtils.desEncrypt((app as IAhzyParamsProvider).getPacketSha()),
+                EncryptUtils.desEncrypt((app as IAhzyParamsProvider).packetSha),
                 "PHONE",
                 null,
-                versionCode = app.getVersionCode()
+                versionCode = app.versionCode
             ),
         ) ?: throw Exception("no user manage proxy")
 

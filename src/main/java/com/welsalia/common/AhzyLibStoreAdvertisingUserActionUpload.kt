@@ -16,6 +16,6 @@ internal object AhzyLibStoreAdvertisingUserActionUpload {
         if (!userIsDefaultTrackId) {
             return
         }
-        kotlinx.coroutines.GlobalScope.launch { AhzyLib.queryStoreAdvertisingEventOpList(trackId) }
+        kotlinx.coroutines.GlobalScope.launch { AhzyLibStoreAdvertisingUserActionUploadLambda1(trackId) }
     }
 }

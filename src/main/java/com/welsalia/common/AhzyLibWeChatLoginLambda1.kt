@@ -28,7 +28,7 @@ object AhzyLibWeChatLoginLambda1 {
             // nothing replaced it.
             AhzyNetConfig.COMMON_HEADERS.put("Authorization", "Basic <BASIC_AUTH_CREDENTIALS>")
             // 调用登录
-            val serverResp = (AhzyLib.mAhzyConfig.userProxy
+            val serverResp = (AhzyLib.ahzyConfig.userProxy
                 .login(
                     LoginReq(
                         wxTokenBean.access_token,
@@ -60,7 +60,7 @@ object AhzyLibWeChatLoginLambda1 {
             }
             AhzyLib.gravityEngineUserLogin()
 
-            AhzyLib.lastLoginType = LoginType.WECHAT
+            AhzyLib.setLastLoginType(LoginType.WECHAT)
 
             callback(true, user, null, null)
         } catch (e: Exception) {

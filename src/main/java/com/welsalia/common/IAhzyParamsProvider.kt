@@ -25,15 +25,15 @@ interface IAhzyParamsProvider {
     /**
      * 返回当前app的签名SHA
      */
-    fun getPacketSha(): String
+    val packetSha: String
 
     /**
      * 是否是debug状态
      */
-    fun isDebug(): Boolean
+    val isDebug: Boolean
 
     /**
      * 当前版本code
      */
-    fun getVersionCode(): Int
+    val versionCode: Int
 }

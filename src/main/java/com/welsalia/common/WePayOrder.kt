@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 import retrofit2.HttpException
 import timber.log.Timber
 
-private suspend fun wePayOrder(
+internal suspend fun wePayOrder(
     context: Application,
     goodsId: Long,
     user: User,

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 
 object MediaResourceHelper {
-    fun queryMediaResource(context: Context, mediaType: Int): List<MediaResourceEntity> {
+    fun queryMediaResource(context: Context, mediaType: Int): MutableList<MediaResourceEntity> {
         // 1: images, 2: audio, anything else: video
         val contentUri = when (mediaType) {
             1 -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -14,7 +14,7 @@ object MediaResourceHelper {
             else -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         }
         // A null cursor gives an empty list. A null projection returns every column of the table.
-        val cursor = context.contentResolver.query(contentUri, null, null, null, null) ?: return listOf()
+        val cursor = context.contentResolver.query(contentUri, null, null, null, null) ?: return mutableListOf()
 
         val mediaResources: MutableList<MediaResourceEntity> = mutableListOf()
 
@@ -37,14 +37,14 @@ object MediaResourceHelper {
             }
             mediaResources.add(MediaResourceEntity(
                 null,
-                mediaType = mediaType,
+                type = mediaType,
                 mediaId = videoId,
                 title = title,
                 displayName = displayName,
                 path = path,
-                fileSize = fileSize,
-                mediaDuration = duration,
-                dateTaken = dateTaken
+                size = fileSize,
+                duration = duration,
+                modifyTime = dateTaken
             )
             )
         }

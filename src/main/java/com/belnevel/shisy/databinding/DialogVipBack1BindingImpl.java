@@ -234,10 +234,10 @@ public class DialogVipBack1BindingImpl extends DialogVipBack1Binding implements 
         com.welsalia.common.data.bean.PayChannel viewModelOPayChannelGetValue = null;
         androidx.lifecycle.MutableLiveData<com.welsalia.common.data.bean.GoodInfo> viewModelOVipBack1GoodInfo = null;
         com.belnevel.shisy.module.vip.VipFragment page = mPage;
-        android.graphics.drawable.Drawable viewModelOPayChannelGetValueJavaObjectNullViewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelALIPAYJavaLangObjectDrawableImageView10ContextGetDrawableRDrawableVipDialogSelectedImageView10ContextGetDrawableRDrawableVipDialogUnselect = null;
+        android.graphics.drawable.Drawable viewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelALIPAYJavaLangObjectDrawableImageView10ContextGetDrawableRDrawableVipDialogSelectedImageView10ContextGetDrawableRDrawableVipDialogUnselect = null;
         com.welsalia.common.data.bean.GoodInfo viewModelOVipBack1GoodInfoValue = null;
         androidx.lifecycle.MutableLiveData<com.welsalia.common.data.bean.PayChannel> viewModelOPayChannel = null;
-        android.graphics.drawable.Drawable viewModelOPayChannelGetValueJavaObjectNullViewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelWEPAYJavaLangObjectDrawableImageView9ContextGetDrawableRDrawableVipDialogSelectedImageView9ContextGetDrawableRDrawableVipDialogUnselect = null;
+        android.graphics.drawable.Drawable viewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelWEPAYJavaLangObjectDrawableImageView9ContextGetDrawableRDrawableVipDialogSelectedImageView9ContextGetDrawableRDrawableVipDialogUnselect = null;
         com.belnevel.shisy.module.vip.VipViewModel viewModel = mViewModel;
         boolean viewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelALIPAY = false;
         boolean viewModelOPayChannelGetValueViewModelOPayChannelGetValueEqualsComAhzyCommonDataBeanPayChannelWEPAY = false;

@@ -77,7 +77,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope by M
 				}
 
 			gravity = Gravity.CENTER
-			bgData = ColorStateList.valueOf(Color.parseColor("#30000000"))
+			setBgData(ColorStateList.valueOf(Color.parseColor("#30000000")))
 
 			val qmuiRoundButtonDrawable = background as QMUIRoundButtonDrawable
 

@@ -91,15 +91,15 @@ class AhzyHeaderParamsInterceptor(private val mNetParas: Map<String, Any?>) : In
                     builder.addHeader(key, mNetParas[key].toString())
                 }
             }
-            builder.addHeader("appId", (mApp as IAhzyParamsProvider).getPacketSha())
+            builder.addHeader("appId", (mApp as IAhzyParamsProvider).packetSha)
             builder.addHeader("channel", AhzyLib.getUmengChannel(mApp))
-            builder.addHeader("versionCode", (mApp as IAhzyParamsProvider).getVersionCode().toString())
+            builder.addHeader("versionCode", (mApp as IAhzyParamsProvider).versionCode.toString())
             if (header("deviceNum") == null) {
                 builder.addHeader("deviceNum", DevicesIdUtils.getDeviceId(mApp).deviceIdEncrypt())
             }
             var timeStamp = header("timeStamp")
             if (timeStamp == null) {
-                timeStamp = ServerTimeUtil.serverTime.toString()
+                timeStamp = ServerTimeUtil.getServerTime().toString()
                 builder.addHeader("timeStamp", timeStamp)
             }
             if (header("content") == null) {

@@ -7,7 +7,7 @@ import com.welsalia.common.AhzyLib
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 import org.koin.java.KoinJavaComponent
 
@@ -30,7 +30,7 @@ class AhzyNeedLoginInterceptor : Interceptor {
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
                 .code(401)
-                .body(Util.EMPTY_RESPONSE)
+                .body(EMPTY_RESPONSE)
                 .message("must login")
                 .build()
         } else if (request.header(NEED_LOGIN) != null) {

@@ -22,7 +22,7 @@ abstract class MYBaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T
         val builder = super.getStateViewBuilder()
         // Only the empty-state layout is swapped for the app's own; other states keep the base
         // builder's settings.
-        builder.setLayoutEmptyId(R.layout.layout_empty)
+        builder.layoutEmptyId = R.layout.layout_empty
         return builder
     }
 

@@ -17,17 +17,14 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class MineFragment : AhzyMineFragment<FragmentMineBinding, MineViewModel>() {
 
     /**
-     * Koin resolves this lazily on first access; the base class reaches it through getMViewModel.
+     * Koin resolves this lazily on first access; the base class reaches it through mViewModel.
      */
-    private val mViewModel by viewModel<MineViewModel>()
-    override fun getMViewModel(): MineViewModel {
-        return mViewModel
-    }
+    override val mViewModel by viewModel<MineViewModel>()
 
-    override fun getContactStoreType(): StoreType = StoreType.ERMA
+    override val contactStoreType: StoreType get() = StoreType.ERMA
 
     override fun getVersionTextView(): TextView {
-        return TextView(requireContext())
+        return mViewBinding.tvVersion
     }
 
     override fun gotoBuyVip() {
@@ -41,6 +38,8 @@ class MineFragment : AhzyMineFragment<FragmentMineBinding, MineViewModel>() {
         mViewBinding.lifecycleOwner = this
         mViewBinding.page = this
         mViewBinding.viewModel = mViewModel
+        // the about-us row is not bound by the layout's binding
+        (mViewBinding.textView2.parent as View).setOnClickListener(::onClickAboutUs)
 
         // 显示原生广告
         showNativeAd()

@@ -80,8 +80,7 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding, VipViewModel>() {
         mViewBinding.lifecycleOwner = this
     }
 
-    override val isSupportToolbar: Boolean
-        get() = false
+    override fun isSupportToolbar(): Boolean = false
 
     //对话框1
     private fun showBackDialog1() {

@@ -43,7 +43,7 @@ abstract class AhzyMineFragment<VB : ViewBinding, VM : AhzyMineViewModel> : Base
     open fun onClickBind(view: View) {
         // Binding exists only for device-number login, so this handler throws if it is wired while
         // that config flag is off.
-        if (!AhzyLib.getAhzyConfig().supportDeviceNumLogin) {
+        if (!AhzyLib.ahzyConfig.supportDeviceNumLogin) {
             throw RuntimeException("supportDeviceNumLogin is false")
         }
         if (!AhzyLib.userIsLogin(requireContext())) {

@@ -88,7 +88,7 @@ class InterstitialAdHelper2(
                     mATInterstitialAutoLoadListener?.onInterstitialAutoLoaded(p0)
                     TopOnLib.globalCallBack?.adLoad(
                         TopOnGlobalCallBack.AdType.INTERSTITIAL,
-                        ATInterstitialAutoAd.checkAdStatus(p0)?.aTTopAdInfo
+                        ATInterstitialAutoAd.checkAdStatus(p0)?.atTopAdInfo
                     )
                 }
 

@@ -73,7 +73,7 @@ class RewardAdHelper2 constructor(
             ATRewardVideoAutoAd.init(
                 mActivity,
                 arrayOf(placementId),
-                object : ATRewardVideoAutoLoadListener() {
+                object : ATRewardVideoAutoLoadListener {
                     override fun onRewardVideoAutoLoaded(p0: String?) {
                         Timber.d("onRewardVideoAutoLoaded, p0: ${p0}")
 
@@ -100,7 +100,7 @@ class RewardAdHelper2 constructor(
                         mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoaded(p0)
                         TopOnLib.globalCallBack?.adLoad(
                             TopOnGlobalCallBack.AdType.REWARD,
-                            ATRewardVideoAutoAd.checkAdStatus(p0)?.aTTopAdInfo
+                            ATRewardVideoAutoAd.checkAdStatus(p0)?.atTopAdInfo
                         )
                     }
 

@@ -34,7 +34,7 @@ class SplashAdHelper(
     listener: SimpleATSplashAdListener? = null,
     private val mSkipInfo: ATSplashSkipInfo? = null,
 ) {
-    private val mSplashAd: ATSplashAd
+    private lateinit var mSplashAd: ATSplashAd
     private val mAtSplashAdListener: ATSplashAdListener
 
     private var mAdContainer: ViewGroup? = null

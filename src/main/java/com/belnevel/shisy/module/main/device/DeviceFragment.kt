@@ -51,7 +51,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
         super.onActivityCreated(savedInstanceState)
         mViewBinding.page = this
         mViewBinding.viewModel = mViewModel
-        HomeFragment.back = true
+        HomeFragment.isBack = true
         mViewBinding.onDeviceClickListener =
             object : DeviceViewModel.OnDeviceClickListener {
                 override fun onDeviceClick(deviceInfo: DeviceInfo) {
@@ -121,7 +121,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                                                 // Only names and identities are persisted under
                                                 // "device_history"; full DeviceInfo objects are
                                                 // rebuilt from search results in refreshDeviceList.
-                                                json.adapter(object :
+                                                json.adapter<List<DeviceHistoryInfo>>(object :
                                                     TypeHelper<List<DeviceHistoryInfo>>() {}.type)
                                                     .toJson(mViewModel.mDeviceHistoryInfoList)
                                                     .let { spPutApply("device_history", it) }
@@ -161,7 +161,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                                     val json by KoinJavaComponent.inject<Moshi>(
                                         Moshi::class.java
                                     )
-                                    json.adapter(object :
+                                    json.adapter<List<DeviceHistoryInfo>>(object :
                                         TypeHelper<List<DeviceHistoryInfo>>() {}.type)
                                         .toJson(mViewModel.mDeviceHistoryInfoList)
                                         .let { spPutApply("device_history", it) }

@@ -68,7 +68,7 @@ class DeviceViewModel(app: Application) : MYBaseViewModel(app) {
      * Parsed on first access only; a missing preference or a null parse result gives an empty
      * list.
      */
-    val mDeviceHistoryInfoList: List<DeviceHistoryInfo> by lazy {
+    val mDeviceHistoryInfoList: MutableList<DeviceHistoryInfo> by lazy {
         arrayListOf<DeviceHistoryInfo>().apply {
             val fromJson = app.spGetString(SP_DEVICE_HISTORY)?.let {
                 // Moshi comes from Koin at first use; the TypeHelper subclass keeps the generic

@@ -25,10 +25,7 @@ class HistoryTabFragment : MYBaseFragment<FragmentHistoryTabBinding, HistoryTabV
         }
     }
 
-    private val mViewModel: HistoryTabViewModel by viewModel()
-    override fun getMViewModel(): HistoryTabViewModel {
-        return mViewModel
-    }
+    override val mViewModel: HistoryTabViewModel by viewModel()
 
     /**
      * Titles must stay in the same order as the getItem positions 0, 1, 2; the list size also sets

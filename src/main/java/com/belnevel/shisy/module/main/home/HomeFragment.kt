@@ -22,6 +22,7 @@ import com.welsalia.base.util.IntentUtils
 import com.welsalia.base.widget.itab.IQMUITabSegment
 import com.welsalia.base.widget.itab.IndicatorDrawable
 import com.welsalia.common.AhzyLib
+import com.welsalia.common.databinding.AhzyDialogCommonConfirmBinding
 import com.welsalia.common.module.dialog.CommonConfirmDialogViewModel
 import com.welsalia.common.module.mine.accountsetting.AccountSettingFragment
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
@@ -84,7 +85,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
         var isMirror = false;
 
         fun start(any: Any) {
-            IntentStarter.startFragment(IntentStarter.create(any), HomeFragment::class.java)
+            IntentStarter.create(any).startFragment(HomeFragment::class.java)
         }
     }
 
@@ -116,25 +117,23 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
         this.initTab()
 
         mViewBinding.imgPromiss.setOnClickListener {
-            AhzyPermissionKtx.requestPermissionWithDescription(
-                this@HomeFragment,
+            with(AhzyPermissionKtx) { requestPermissionWithDescription(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                 "权限已被拒绝",
-                successCall = {
+                success = {
                     spPutCommit("sp_permission", true)
-                })
+                }) }
         }
 
         mViewBinding.tvPromiss.setOnClickListener {
-            AhzyPermissionKtx.requestPermissionWithDescription(
-                this@HomeFragment,
+            with(AhzyPermissionKtx) { requestPermissionWithDescription(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                 "权限已被拒绝",
-                successCall = {
+                success = {
                     spPutCommit("sp_permission", true)
-                })
+                }) }
         }
 
         mViewBinding.setOnDeviceClickListener(object : HomeViewModel.OnDeviceClickListener {
@@ -382,7 +381,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
         }
         if (isConfirm) {
-            bindDialog {
+            bindDialog<AhzyDialogCommonConfirmBinding> {
                 setLayout(R.layout.ahzy_dialog_common_confirm)
                 setWidthScale(0.9f)
                 setAction { binding, dialog ->
@@ -421,7 +420,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private fun gotoMediaList(action: () -> Unit) {
         if (mViewModel.oIsMirroring.value == true) {
-            bindDialog {
+            bindDialog<AhzyDialogCommonConfirmBinding> {
                 setLayout(R.layout.ahzy_dialog_common_confirm)
                 setWidthScale(0.9f)
                 setAction { binding, dialog ->
@@ -580,10 +579,8 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 indicatorWidth = QMUIDisplayHelper.dp2px(requireContext(), 22)
                 indicatorHeight = QMUIDisplayHelper.dp2px(requireContext(), 4)
             }
-            override val lightColor: Int
-                get() = context!!.getColor(R.color.blue)
-            override val darkColor: Int
-                get() = context!!.getColor(R.color.blue)
+            override fun getLightColor(): Int = context!!.getColor(R.color.blue)
+            override fun getDarkColor(): Int = context!!.getColor(R.color.blue)
         }
 
         mViewBinding.tabLayout.setIndicatorDrawable(indicator)

@@ -24,10 +24,7 @@ class AboutUsFragment : MYBaseFragment<FragmentAboutUsBinding, AboutUsViewModel>
         }
     }
 
-    private val mViewModel by viewModel<AboutUsViewModel>()
-    override fun getMViewModel(): AboutUsViewModel {
-        return mViewModel
-    }
+    override val mViewModel by viewModel<AboutUsViewModel>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -69,8 +69,7 @@ class WelcomeVipFragment : AhzyVipFragment<FragmentWelcomeVipBinding, WelcomeVip
         mViewBinding.lifecycleOwner = this
     }
 
-    override val isSupportToolbar: Boolean
-        get() = false
+    override fun isSupportToolbar(): Boolean = false
 
     /**
      * MainActivity is started before the base back handling, so leaving this welcome page opens

@@ -15,10 +15,7 @@ class ControlFragment :
         }
     }
 
-    private val mViewModel: ControlViewModel by viewModel()
-    override fun getMViewModel(): ControlViewModel {
-       return mViewModel
-    }
+    override val mViewModel: ControlViewModel by viewModel()
 
     override fun isSupportToolbar(): Boolean {
         return false

@@ -14,10 +14,7 @@ class MirrorCloseFragment :
             IntentStarter.create(any).startFragment(MirrorCloseFragment::class.java)
         }
     }
-    private val mViewModel: MirrorCloseViewModel by viewModel()
-    override fun getMViewModel(): MirrorCloseViewModel {
-       return mViewModel
-    }
+    override val mViewModel: MirrorCloseViewModel by viewModel()
 
     override fun isNeedPaddingTop(): Boolean {
         return false
@@ -33,8 +30,8 @@ class MirrorCloseFragment :
         mViewBinding.page = this
         mViewBinding.viewModel = mViewModel
         mViewBinding.lifecycleOwner = this
-        // getMToolBar() may return null, and then no title is set.
-        getMToolBar()?.setTitle("镜像结束")
+        // mToolBar may be null, and then no title is set.
+        mToolBar?.setTitle("镜像结束")
 
     }
 

@@ -33,7 +33,7 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
          */
         fun getInstance(fragmentManager: FragmentManager): Fragment {
             return fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                MusicListFragment::class.java.classLoader!!,
                 MusicListFragment::class.java.name
             ).apply {
                 arguments = Bundle().apply { putBoolean("is_history", true) }
@@ -41,24 +41,17 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         }
     }
 
-    private val mViewModel: MusicListViewModel by viewModel {
+    override val mViewModel: MusicListViewModel by viewModel {
         // The arguments, including is_history, go to the view model's constructor.
-        parametersOf(arguments)
-    }
-    override fun getMViewModel(): MusicListViewModel {
-        return mViewModel
+        parametersOf(arguments ?: Bundle())
     }
 
-    private val mAdapter: CommonAdapter<MediaResourceEntity> =
+    override val mAdapter: CommonAdapter<MediaResourceEntity> =
         createPageAdapter(
             10,
             R.layout.item_music,
             7
         )
-
-    override fun getMAdapter(): CommonAdapter<MediaResourceEntity> {
-        return mAdapter
-    }
 
     override fun onItemClick(itemView: View, view: View, t: MediaResourceEntity, position: Int) {
         // Only the cast button casts. A tap anywhere else on the item opens the preview.
@@ -69,10 +62,10 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 return
             }
             mViewModel.setStateLoading("投屏中...")
-            CastHelper.castMedia(t.path, type = 3){
+            CastHelper.castMedia(t.path, mediaType = 3){
                 // The loading state is cleared on both success and failure.
                 mViewModel.setStateNormal()
-                toast(this, if (it) "投屏成功" else "投屏失败")
+                toast(if (it) "投屏成功" else "投屏失败")
                 // Only a successful cast is written with insertOrUpdate, inside a coroutine.
                 if (it){
                     launch {
@@ -93,8 +86,7 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         if (arguments?.getBoolean("is_history") == true){
             mViewModel.onFetchData()
         }else{
-            AhzyPermissionKtx.requestPermissionWithDescription(
-                this,
+            with(AhzyPermissionKtx) { requestPermissionWithDescription(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                 "权限已被拒绝"
@@ -103,8 +95,8 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 mViewModel.onFetchData()
 
                 // Uses commit, so the flag is written synchronously.
-                spPutCommit(this, "sp_permission", true)
-            }
+                spPutCommit("sp_permission", true)
+            } }
         }
 
         // The page's own toolbar is shown only outside the history variant.

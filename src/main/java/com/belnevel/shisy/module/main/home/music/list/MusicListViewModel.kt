@@ -6,9 +6,10 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 
 import com.belnevel.shisy.common.MediaResourceHelper
+import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseListViewModel
 
-class MusicListViewModel(app: Application, bundle: Bundle) : MYBaseListViewModel(app) {
+class MusicListViewModel(app: Application, bundle: Bundle) : MYBaseListViewModel<MediaResourceEntity>(app) {
 
     /**
      * A missing is_history extra reads as false.

@@ -88,7 +88,7 @@ class MusicPreviewFragment : MYBaseFragment<FragmentMusicPreviewBinding, MusicPr
             delay(1000)
             while (true) {
                 if (!mSeekBarIsSeeking) {
-                    mViewModel.oCurPlayProgress.value = mLoopMediaPlayerHelper.getCurrentPosition()
+                    mViewModel.oCurPlayProgress.value = mLoopMediaPlayerHelper.currentPosition
                 }
                 delay(1000)
             }

@@ -38,7 +38,7 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
          * asking for storage permission, hide the toolbar and skip the interstitial ad.
          */
         fun getInstance(fragmentManager: FragmentManager): Fragment {
-            val fm = fragmentManager.fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(),
+            val fm = fragmentManager.fragmentFactory.instantiate(PhotoListFragment::class.java.classLoader!!,
                 PhotoListFragment::class.java.name)
             fm.arguments = Bundle().apply {
                 putBoolean("is_history", true)
@@ -47,7 +47,7 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         }
     }
 
-    override val mViewModel by viewModel<PhotoListViewModel> { parametersOf(arguments) }
+    override val mViewModel by viewModel<PhotoListViewModel> { parametersOf(arguments ?: Bundle()) }
     override val mAdapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(10, R.layout.item_photo, 7)
 
     override fun onItemClick(itemView: View, view: View, t: MediaResourceEntity, position: Int) {
@@ -91,7 +91,7 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 requestPermissionWithDescription(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
-                    "权限已被拒绝", onPermissionGranted = {
+                    "权限已被拒绝", success = {
                         mViewModel.onFetchData()
                         spPutCommit("sp_permission", true)
                     })

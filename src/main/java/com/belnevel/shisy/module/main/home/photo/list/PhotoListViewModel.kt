@@ -9,7 +9,7 @@ import com.belnevel.shisy.common.MediaResourceHelper
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseListViewModel
 
-class PhotoListViewModel(app: Application, bundle: Bundle) : MYBaseListViewModel(app) {
+class PhotoListViewModel(app: Application, bundle: Bundle) : MYBaseListViewModel<MediaResourceEntity>(app) {
 
     /**
      * False when the key is absent from the bundle.

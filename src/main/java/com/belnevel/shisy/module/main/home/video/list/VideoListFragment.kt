@@ -27,7 +27,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
     /**
      * Arguments go to the view model; "is_history" is present only when built by getInstance.
      */
-    override val mViewModel: VideoListViewModel by viewModel { parametersOf(arguments) }
+    override val mViewModel: VideoListViewModel by viewModel { parametersOf(arguments ?: Bundle()) }
 
     override val mAdapter: CommonAdapter<MediaResourceEntity> =
         createPageAdapter(10, R.layout.item_video, 7)
@@ -76,7 +76,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                     DeviceFragment.start(this)
                 } else {
                     // Casting is refused while mirroring is active.
-                    if (HomeFragment.isMirror()) {
+                    if (HomeFragment.isMirror) {
                         toast("请结束镜像后投屏")
                     } else {
                         mViewModel.setStateLoading("投屏中...")
@@ -115,7 +115,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
             // Built through the fragment factory with "is_history" set to true; start() leaves it
             // unset.
             return fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                VideoListFragment::class.java.classLoader!!,
                 VideoListFragment::class.java.name
             ).apply {
                 arguments = Bundle().apply { putBoolean("is_history", true) }

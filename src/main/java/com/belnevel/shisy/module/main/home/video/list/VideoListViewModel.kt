@@ -3,12 +3,13 @@ package com.belnevel.shisy.module.main.home.video.list
 import android.app.Application
 import android.os.Bundle
 import com.belnevel.shisy.common.MediaResourceHelper
+import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseListViewModel
 
 class VideoListViewModel(
     app: Application,
     bundle: Bundle
-) : MYBaseListViewModel(app) {
+) : MYBaseListViewModel<MediaResourceEntity>(app) {
 
     /**
      * Stays null until setViewModelAction is called, so empty results before that are not

@@ -36,8 +36,7 @@ class VideoPreviewViewModel(
             2
         ) { result ->
             setStateNormal()
-            toast(
-                app,
+            app.toast(
                 if (result) "投屏成功"
                 else "投屏失败"
             )

@@ -1,0 +1,5 @@
+package com.welsalia.base.arch
+
+enum class PageStateType {
+    NORMAL, LOADING, ERROR, EMPTY
+}

@@ -1,0 +1,5 @@
+package com.welsalia.topon.module.common
+
+interface PageStateProvider {
+    fun getPageState(): PageState
+}

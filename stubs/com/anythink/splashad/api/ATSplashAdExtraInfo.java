@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad SDK: extra info handed over when a splash ad is dismissed (none here).
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}
