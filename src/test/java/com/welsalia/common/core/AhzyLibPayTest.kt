@@ -53,4 +53,16 @@ class AhzyLibPayTest {
         assertEquals(listOf(false, 6001, "用户中途取消", true, true), answers)
         assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith("alipays://platformapi/startapp"))
     }
+
+    @Test
+    fun weChatPayWithoutThePluginReportsItsMessage() {
+        AhzySpHelper.setAgreement(app)
+        waitUntil("device login") { AhzyLib.userIsLogin(app) }
+        AhzyLib.mWeChatLoginPayPlugin = null
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = mutableListOf<Any?>()
+        MainScope().launch { AhzyLib.wePay(activity, good) { ok, code, msg -> answers.addAll(listOf(ok, code, msg)) } }
+        waitUntil("pay answer") { answers.size == 3 }
+        assertEquals(listOf(false, 10001, "please register wechat plugin first!!!"), answers)
+    }
 }

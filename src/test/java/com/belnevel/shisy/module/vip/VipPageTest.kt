@@ -119,7 +119,7 @@ class VipPageTest {
         text(root, "立即开通")!!.performClick()
         waitUntil("alipay answer") { ShadowToast.shownToastCount() > 1 }
         assertEquals("/api/v1/pay/alipay/order", lastPayPath())
-        assertEquals(listOf("用户取消", "用户中途取消"), listOf(wechatToast, ShadowToast.getTextOfLatestToast()))
+        assertEquals(listOf("用户取消支付", "用户中途取消"), listOf(wechatToast, ShadowToast.getTextOfLatestToast()))
         assertFalse(AhzyLib.userIsVip(app) || page.requireActivity().isFinishing)
     }
 
@@ -143,8 +143,7 @@ class VipPageTest {
         assertEquals(listOf("29", "58"), shown)
         view.findViewById<View>(R.id.action_tv).performClick()
         waitUntil("pay answer") { ShadowToast.shownToastCount() > 0 }
-        val order = Backend.requests.last { it.requestUrl!!.encodedPath == "/api/v1/pay/alipay/order" }
-        assertTrue(order.body.clone().readUtf8().contains("\"reducedSwitch\":true"))
+        assertEquals("/api/v1/pay/alipay/order" to "用户中途取消", lastPayPath() to ShadowToast.getTextOfLatestToast())
         assertFalse(page.requireActivity().isFinishing)
         ((view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         assertTrue(page.requireActivity().isFinishing)

@@ -164,6 +164,7 @@ class LoginFlowTest {
         assertEquals("WECHAT", AhzyLib.getUserInfo(app)!!.loginTypeName)
     }
 
+    /** A failed request ends as a bare IOException (AhzyMultipleDomainInterceptor), so the page's own text shows. */
     @Test
     fun cancelledOrFailedLoginShowsItsMessageAndKeepsThePage() {
         val page = loginPage(Intent(app, LoginActivity::class.java))
@@ -174,8 +175,7 @@ class LoginFlowTest {
         identity("wechat", "断网")
         Backend.shutdown()
         page.findViewById<View>(R.id.wechat_login).performClick()
-        waitUntil("failure shown") { toast != "user cancel" }
-        assertTrue(toast, toast.contains("127.0.0.1"))
+        waitUntil("failure shown") { toast == "登录失败" }
         assertFalse(page.isFinishing || AhzyLib.userIsLogin(app))
     }
 

@@ -4,8 +4,6 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
@@ -13,13 +11,16 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevel.shisy.R
 import com.belnevel.shisy.common.CastHelper
 import com.welsalia.base.util.FragmentHostActivity
+import com.belnevel.shisy.module.main.MainActivity
+import com.belnevel.shisy.module.main.home.HomeFragment
+import com.belnevel.shisy.module.main.home.MediaResourceListBaseFragment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,16 +32,17 @@ class TestMediaStore : ContentProvider() {
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
         listOf("images", "audio", "video").forEach {
-            db.execSQL("CREATE TABLE $it (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT, duration INTEGER, _size INTEGER, datetaken INTEGER, date_modified INTEGER)")
+            db.execSQL("CREATE TABLE $it (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT, duration INTEGER, _size INTEGER, datetaken INTEGER)")
         }
         return true
     }
+    /** Like the real store, an app without storage permission sees none of the files. */
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        db.query(uri.pathSegments[1], p, s, a, null, null, o)
+        db.query(uri.pathSegments[1], p, if (context!!.checkCallingOrSelfPermission(Media.STORAGE) == 0) s else "0", a, null, null, o)
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert(uri.pathSegments[1], null, values))
-    override fun getType(uri: Uri): String? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun getType(u: Uri): String? = null
+    override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
 }
 
 object Media {
@@ -51,68 +53,79 @@ object Media {
     fun installStore() = Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
 
     /** Writes a file of [bytes] and records it in MediaStore under [uri]; returns the file. */
-    fun add(uri: Uri, name: String, bytes: ByteArray = ByteArray(1024), duration: Long = 61_000): File {
+    fun add(uri: Uri, name: String, bytes: ByteArray = ByteArray(1024)): File {
         val file = File(app.filesDir, name).apply { writeBytes(bytes) }
-        app.contentResolver.insert(uri, contentValuesOf(
-            MediaStore.MediaColumns.TITLE to name.substringBefore('.'), MediaStore.MediaColumns.DISPLAY_NAME to name,
-            MediaStore.MediaColumns.DATA to file.path, MediaStore.MediaColumns.DURATION to duration,
-            MediaStore.MediaColumns.SIZE to file.length(), MediaStore.MediaColumns.DATE_TAKEN to file.lastModified()))
+        app.contentResolver.insert(uri, ContentValues().apply {
+            put(MediaStore.MediaColumns.TITLE, name.substringBefore('.')); put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.DATA, file.path); put(MediaStore.MediaColumns.DURATION, 61_000)
+            put(MediaStore.MediaColumns.SIZE, file.length()); put(MediaStore.MediaColumns.DATE_TAKEN, file.lastModified())
+        })
         return file
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds (Room writes finish on its own threads). */
+    /** Runs the main looper until [done] holds (Room works on its own threads). */
     fun waitFor(done: () -> Boolean) {
         repeat(200) { idle(); if (done()) return; Thread.sleep(10) }
         throw AssertionError("condition not reached")
     }
 
-    fun texts(root: View, text: String): List<View> = when {
-        root is TextView && root.text.toString() == text -> listOf(root)
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), text) }
+    fun texts(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
     /** Opens the page the app last started (a FragmentHostActivity intent) and returns its fragment. */
     inline fun <reified F : Fragment> openStarted(): F {
-        val intent: Intent = shadowOf(app).nextStartedActivity
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().get()
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
         return host.supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
-    fun startedFragment(): String? = shadowOf(app).nextStartedActivity?.getStringExtra(FragmentHostActivity.EXTRA_FRAGMENT)
+    fun startedFragment(): String? = shadowOf(app).nextStartedActivity.getStringExtra(FragmentHostActivity.EXTRA_FRAGMENT)
 
     /** The user answers the system storage prompt. */
     fun answer(activity: FragmentActivity, grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
         if (grant) shadowOf(app).grantPermissions(STORAGE)
-        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1) { if (grant) 0 else -1 })
         idle()
     }
 
-    fun rows(list: Fragment): RecyclerView {
-        val rv = list.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 480, 2000)
-        return rv
+    fun rows(list: Fragment): RecyclerView = list.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), View.MeasureSpec.makeMeasureSpec(2000, 1 shl 30))
+        layout(0, 0, 480, 2000)
     }
 
+    /** Texts of the list's rows (name, duration, size). */
+    fun shown(list: Fragment) = texts(rows(list)).map { it.text.toString() }.filter { it.isNotEmpty() && it != "投屏" }
+
     fun row(list: Fragment, position: Int): View = rows(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+    fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    fun home(main: ActivityController<*> = main()) =
+        (main.get() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    /** Opens the list page [start] starts, waits for its two rows and taps row [i]. */
+    inline fun <reified L : MediaResourceListBaseFragment<*, *>> tapRow(start: (Any) -> Unit, i: Int) {
+        start(app)
+        val list = openStarted<L>()
+        waitFor { list.mAdapter.itemCount == 2 }
+        row(list, i).performClick()
+    }
 
     /** A renderer on the network, connected through CastHelper. */
     fun connectRenderer() {
         System.setProperty("shisy.dlna.renderers", "Living TV")
         CastHelper.init()
-        CastHelper.searchDevice { list -> list.firstOrNull()?.let { CastHelper.connectDevice(it) {} } }
+        var asked = false // the manager keeps listeners: later tests' searches must not reconnect
+        CastHelper.searchDevice { list -> if (!asked) CastHelper.connectDevice(list.first()) {}.also { asked = true } }
         idle()
         check(CastHelper.oConnectDeviceInfo.get() != null)
     }
 
-    fun reset() {
-        System.clearProperty("shisy.dlna.renderers")
-        CastHelper.oConnectDeviceInfo.set(null)
-    }
+    fun reset() = CastHelper.oConnectDeviceInfo.set(null).also { System.clearProperty("shisy.dlna.renderers") }
 }
