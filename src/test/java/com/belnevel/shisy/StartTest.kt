@@ -104,4 +104,11 @@ class StartTest {
         val main = main(nextStarted()).get()
         assertEquals(listOf(R.string.tab_home, R.string.tab_mine).map(main.resources::getString), tabTexts(main))
     }
+
+    @Test
+    fun disagreeingClosesTheApp() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_disagree).performClick()
+        assertTrue(welcome.isFinishing && app.nextStartedActivity == null)
+    }
 }
