@@ -1,4 +1,5 @@
-// Stand-in for the maker's backend server: the endpoints of /tmp/coord/api.md on OkHttp MockWebServer.
+// Stand-in for the maker's backend server: the endpoints of AhzyApi (com.welsalia.common.net), the agreement pages
+// (ChannelUtil) and the APK download, on OkHttp MockWebServer.
 // Users, tokens, bindings, orders (always unpaid) and uploads live in memory; options, update info and goods come
 // from options.json (System property "shisy.backend.options" overrides its path).
 package com.welsalia.backend
@@ -96,6 +97,12 @@ object Backend {
         val body by lazy { r.body.readUtf8() }
         val bodyMap by lazy { json.fromJson(body) as Map<*, *> }
         val path = url.encodedPath.removePrefix("/")
+        val doc = Regex("docs/(user_agreement|privacy_policy)/([^/]+)").matchEntire(path)
+        if (doc != null) {
+            val title = if (doc.groupValues[1] == "user_agreement") "用户协议" else "隐私政策"
+            return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h1>$title</h1><p>渠道：${URLDecoder.decode(doc.groupValues[2], "UTF-8")}</p></body></html>")
+        }
         if (path.startsWith("api/v1/") && path.removePrefix("api/v1/") in AUTHED) {
             val token = tokens.firstOrNull { it.valid && "Bearer ${it.access}" == r.getHeader("Authorization") }
                 ?: return status(401)

@@ -18,7 +18,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url as FullUrl
 
-/** Contract: /tmp/coord/api.md (answers are unwrapped from {code, msg, data} by AhzyMoshiConverterFactory). */
+/** The maker's backend (answers are unwrapped from {code, msg, data} by AhzyMoshiConverterFactory). */
 interface AhzyApi {
     @POST("api/v1/user/login")
     suspend fun login(@Body loginReq: LoginReq, @Query("loginId") loginId: String): LoginResp<User>

@@ -69,11 +69,11 @@ class StateView(private val builder: Builder) {
     }
 
     /**
-     * Remove existing `stateContent` from the given host.
+     * Remove existing `stateContent` from the given host: only its own child, not a state view of a page inside it.
      */
     private fun removeExistView(host: ViewGroup) {
-        val existContainer = host.findViewById<View>(R.id.state_view)
-        host.removeView(existContainer)
+        val existContainer = (0 until host.childCount).map(host::getChildAt).firstOrNull { it.id == R.id.state_view }
+        existContainer?.let(host::removeView)
     }
 
     private fun addSetupStateContent(stateContent: View, host: ViewGroup, pageState: PageState) {

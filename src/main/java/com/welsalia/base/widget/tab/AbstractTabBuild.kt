@@ -41,7 +41,7 @@ abstract class AbstractTabBuild(
     fun buildTab() {
         tabHost.setup()
         for (i in fragments.indices) {
-            val tabView = LayoutInflater.from(context).inflate(getTabItemLayoutId(), tabHost.tabWidget, false)
+            val tabView = LayoutInflater.from(context).inflate(getTabItemLayoutId(), null)
             tabView.findFirst<TextView>()?.let {
                 it.setText(tabTexts[i])
                 if (mTextColors == null) mTextColors = it.textColors

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -109,7 +110,7 @@ class HomeCastTest {
         assertNull(CastHelper.oConnectDeviceInfo.get())
     }
 
-    /** Mirroring: capture consent -> RecordingService (bound as Android would) -> stream cast -> launcher; losing the TV ends it. */
+    /** Mirroring: capture consent -> RecordingService (bound as Android would) -> stream cast -> launcher; losing the TV ends it, and Home mirrors again. */
     private fun mirror(home: HomeFragment) {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(RecordingService::class.java).create().get()
@@ -136,6 +137,10 @@ class HomeCastTest {
         idle()
         assertTrue(home.mViewModel.oIsMirroring.value == false && !HomeFragment.isMirror)
         assertEquals(MirrorCloseFragment::class.java.name, shadowOf(app).nextStartedActivity.getStringExtra(FragmentHostActivity.EXTRA_FRAGMENT))
+        assertTrue(texts(home.requireView(), "投屏中...").isEmpty())
+        mirror(home)
+        assertTrue(home.mViewModel.oIsMirroring.value == true)
+        assertEquals(2, ShadowLog.getLogsForTag("DLNAPlayer").count { it.msg.startsWith("cast type 2 rtsp://") })
     }
 
     /** While mirroring, a media entry asks to end the mirror first (confirm dialog); confirming stops it and opens MirrorCloseFragment. */
