@@ -159,7 +159,8 @@ class RecordingService : Service(), ConnectCheckerRtsp {
         const val REQUEST_CODE_PROJECTION = 1101
 
         /**
-         * Only the most recent connection is kept, and stopRecord unbinds that one.
+         * Only the most recent connection is kept; startRecord unbinds the one before it, and
+         * stopRecord unbinds it.
          */
         private var mServiceConnection: ServiceConnection? = null
 
@@ -183,6 +184,7 @@ class RecordingService : Service(), ConnectCheckerRtsp {
          * stream has started.
          */
         fun startRecord(application: Application, resultCode: Int, data: Intent?, getRtspUrlCallback: ((String) -> Unit)) {
+            stopRecord(application)
             mServiceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                     (binder as? RecordingServiceIBinder)?.let {
@@ -203,10 +205,10 @@ class RecordingService : Service(), ConnectCheckerRtsp {
         }
 
         fun stopRecord(application: Application) {
-            // This is a no-op if startRecord was never called. The stored connection is not
-            // cleared afterwards.
+            // This is a no-op if startRecord was never called or the connection is already unbound.
             mServiceConnection?.let {
                 application.unbindService(it)
+                mServiceConnection = null
             }
         }
 

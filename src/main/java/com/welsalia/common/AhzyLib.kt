@@ -45,6 +45,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 
 object AhzyLib {
 
@@ -492,7 +493,7 @@ internal fun wePayCallback(
                     callback(false, 10000, null)
                     return@launch
                 }
-                val fen = (userAmount * 100).toInt()
+                val fen = (userAmount * 100).roundToInt()
                 AhzyLib.storeAdvertisingUserPayUpload(fen)
                 AhzyLib.gravityEngineUserPay(fen, outTradeNo, goodsId.toString(), "微信")
                 AhzyLib.queryUserInfo(context)

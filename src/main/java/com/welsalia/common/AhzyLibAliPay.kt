@@ -14,6 +14,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import org.koin.java.KoinJavaComponent
 import retrofit2.HttpException
 import timber.log.Timber
@@ -102,7 +103,7 @@ internal suspend fun aliPay(
             if (matcher.find()) {
                 matcher.group(1)
             } else {
-                throw Throwable("out_trade_no not find")
+                throw Exception("out_trade_no not find")
             }
         }
 
@@ -137,8 +138,8 @@ internal suspend fun aliPay(
             return
         }
 
-        // toInt truncates toward zero, e.g. 12.5 becomes 1250 fen.
-        val priceFen = (price * 100).toInt()
+        // Rounded to the nearest fen, e.g. 19.9 becomes 1990 fen.
+        val priceFen = (price * 100).roundToInt()
         AhzyLib.storeAdvertisingUserPayUpload(priceFen)
         // 订单回传 - 支付成功
         AhzyLib.gravityEngineUserPay(priceFen, outTradeNo, goodId.toString(), "支付宝")

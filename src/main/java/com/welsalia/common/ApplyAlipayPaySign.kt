@@ -17,6 +17,7 @@ import org.koin.java.KoinJavaComponent.inject
 import retrofit2.HttpException
 import timber.log.Timber
 import java.util.regex.Pattern
+import kotlin.math.roundToInt
 
 /**
  * Gets an Alipay sign from the server, runs the payment, checks the order status with the server,
@@ -102,7 +103,7 @@ class ApplyAlipayPaySign(
             // group stops at the first encoded quote and comma.
             val matcher = Pattern.compile("out_trade_no%22%3A%22(.*?)%22%2C%22").matcher(aliPayResp.body)
             if (!matcher.find()) {
-                throw Throwable("out_trade_no not find")
+                throw Exception("out_trade_no not find")
             }
             val outTradeNo = matcher.group(1)
 
@@ -126,8 +127,8 @@ class ApplyAlipayPaySign(
             }
 
             // 上传支付成功到服务器
-            val centPayMoney = ((goodInfo.discountPrice ?: 0.0) * 100).toInt()
-            // toInt truncates, and a null discountPrice sends 0 cents; 12.5 gives 1250.
+            val centPayMoney = ((goodInfo.discountPrice ?: 0.0) * 100).roundToInt()
+            // Rounded to the nearest cent, and a null discountPrice sends 0 cents; 19.9 gives 1990.
             AhzyLib.storeAdvertisingUserPayUpload(centPayMoney)
             AhzyLib.gravityEngineUserPay(centPayMoney, outTradeNo, goodInfo.id.toString(), "支付宝")
             // 更新用户信息

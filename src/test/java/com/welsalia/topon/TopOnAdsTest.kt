@@ -3,13 +3,17 @@ package com.welsalia.topon
 import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.anythink.core.api.ATAdInfo
+import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.welsalia.common.R
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper2
 import com.welsalia.topon.module.interstitial.SimpleATInterstitialAutoEventListener
 import com.welsalia.topon.module.reward.RewardAdHelper2
 import com.welsalia.topon.module.reward.SimpleATRewardVideoAutoEventListener
+import com.welsalia.topon.module.splash.SimpleATSplashAdListener
+import com.welsalia.topon.module.splash.SplashAdHelper
 import com.welsalia.topon.module.splash.TopOnSplashAdActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +66,26 @@ class TopOnAdsTest {
         assertEquals(once, events)
     }
 
+    /** A second placement that is not cached yet shows its own ad once it loads, for both auto helpers. */
+    @Test
+    fun autoShowOfASecondPlacementShowsThatPlacement() {
+        val activity = activity()
+        val interstitial = InterstitialAdHelper2(activity, object : SimpleATInterstitialAutoEventListener() {
+            override fun onInterstitialAdShow(p0: ATAdInfo?) { events += "$p0" }
+        })
+        val reward = RewardAdHelper2(activity, object : SimpleATRewardVideoAutoEventListener() {
+            override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) { events += "$p0" }
+        })
+        interstitial.autoShow("inter-c")
+        reward.autoShow("reward-c")
+        idle()
+        events.clear()
+        interstitial.autoShow("inter-d")
+        reward.autoShow("reward-d")
+        idle()
+        assertEquals(listOf("inter-d", "reward-d"), events.map { Regex("placementId=([^,]+)").find(it)!!.groupValues[1] }.sorted())
+    }
+
     @Test
     fun removeAutoShowStopsThePendingShow() {
         val helper = interstitial(activity())
@@ -101,5 +125,19 @@ class TopOnAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(1, page.closed)
         assertEquals(0, page.findViewById<ViewGroup>(R.id.splashAdContainer).childCount)
+    }
+
+    /** The preload of the next splash ad that finishes while the page is paused is not reported as a dismiss. */
+    @Test
+    fun splashPreloadFinishingWhilePausedReportsNoDismiss() {
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        var dismissed = 0
+        SplashAdHelper(page.get(), "", "splash-b", listener = object : SimpleATSplashAdListener() {
+            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) { dismissed++ }
+        }).show(FrameLayout(page.get()), needLoadNext = true)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        page.pause()
+        idle()
+        assertEquals(0, dismissed)
     }
 }

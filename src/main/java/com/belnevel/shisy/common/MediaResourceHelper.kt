@@ -18,14 +18,16 @@ object MediaResourceHelper {
 
         val mediaResources: MutableList<MediaResourceEntity> = mutableListOf()
 
-        while (cursor.moveToNext()) {
+        cursor.use { while (cursor.moveToNext()) {
             // The Video column constants are used for every media type. getColumnIndexOrThrow
-            // throws IllegalArgumentException if the queried table has no such column.
+            // throws IllegalArgumentException if the queried table has no such column; images have
+            // no duration column before Android 10, so theirs is 0 there.
             val videoId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID))
             val title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.TITLE))
             val displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME))
             val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA))
-            val duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION))
+            val durationIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION)
+            val duration = if (durationIndex < 0) 0L else cursor.getLong(durationIndex)
             val fileSize = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE))
             // On Q and later this reads DATE_TAKEN, which is in milliseconds. Earlier versions
             // read DATE_MODIFIED, which is in seconds, so dateTaken's unit depends on the
@@ -47,8 +49,7 @@ object MediaResourceHelper {
                 modifyTime = dateTaken
             )
             )
-        }
-        cursor.close()
+        } }
         return mediaResources
     }
 }

@@ -5,9 +5,15 @@ import android.os.Looper
 import com.welsalia.backend.Backend
 import com.welsalia.common.AhzyLib
 import com.welsalia.common.common.AhzySpHelper
+import com.welsalia.common.data.bean.AuthTokenInfo
 import com.welsalia.common.data.bean.GoodInfo
+import com.welsalia.common.data.bean.User
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetAddress
 
 /** The two Alipay sign flows no page starts, driven through AhzyLib against the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +59,30 @@ class AhzyLibPayTest {
         waitUntil("pay answers") { answers.size == 5 }
         assertEquals(listOf(false, 6001, "用户中途取消", true, true), answers)
         assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith("alipays://platformapi/startapp"))
+    }
+
+    /** An order body without a trade number ends both Alipay order flows with a failure. */
+    @Test
+    fun anOrderWithoutATradeNumberIsReportedAsAFailure() {
+        Backend.shutdown()
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"code":200,"msg":"success","data":{"body":"app_id=stand-in&biz_content=%7B%7D"}}""")
+            }
+            start(InetAddress.getByName("127.0.0.1"), 0)
+        }
+        System.setProperty("shisy.api.port", server.port.toString())
+        AhzySpHelper.setUser(app, User(id = 1, packetId = 1), AuthTokenInfo("token", "refresh", "Bearer", 7200))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val answers = mutableListOf<Any?>()
+        MainScope().launch {
+            AhzyLib.aliPay(activity, good) { ok, code, msg -> answers.addAll(listOf(ok, code, msg)) }
+            AhzyLib.aliPaySign(activity, good) { ok, code, msg -> answers.addAll(listOf(ok, code, msg)) }
+        }
+        waitUntil("pay answers") { answers.size == 6 }
+        server.shutdown()
+        assertEquals(listOf(false, 10000, "out_trade_no not find").let { it + it }, answers)
     }
 
     @Test

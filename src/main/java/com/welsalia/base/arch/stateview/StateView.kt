@@ -86,8 +86,10 @@ class StateView(private val builder: Builder) {
         // msg wins over the throwable's message; if both are null, the layout's own text stays.
         val text = if (pageState.msg == null) pageState.throwable?.message else pageState.msg
 
-        if (text != null && msgView != null) {
-            msgView.text = text
+        if (msgView != null) {
+            // The tag keeps the layout's own text, since the cached view keeps the last text shown.
+            if (msgView.tag == null) msgView.tag = msgView.text
+            msgView.text = text ?: msgView.tag as CharSequence
         }
 
         if (pageState.pageStateType == PageStateType.ERROR) {

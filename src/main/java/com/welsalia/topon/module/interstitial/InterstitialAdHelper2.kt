@@ -38,6 +38,7 @@ class InterstitialAdHelper2(
 
     private var mIsPreLoad = false
     private var mNeedShow = false
+    private var mShowPlacementId: String? = null
 
     /**
      * Description: atInterstitialAutoLoadListener 监听加载事件，不需要可以传null
@@ -69,21 +70,22 @@ class InterstitialAdHelper2(
                 ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(p0: String?) {
                     Timber.d("onInterstitialAutoLoaded, p0: $p0")
-                    // Preload instances only fill the cache and never show.
+                    // Preload instances only fill the cache and never show. Only the load of the
+                    // placement that the last autoShow asked for shows it and clears the flag.
                     if (!mIsPreLoad) {
-                        if (mNeedShow) {
+                        if (mNeedShow && p0 == mShowPlacementId) {
                             mLifecycleOwner.lifecycleScope.launch {
                                 // Waits for the resumed state for the same reason as the cached-ad
                                 // path below.
                                 mLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     ATInterstitialAutoAd.show(
-                                        mActivity, placementId, mProxyATInterstitialAutoEventListener
+                                        mActivity, p0, mProxyATInterstitialAutoEventListener
                                     )
                                 }
                             }
                         }
                     }
-                    mNeedShow = false
+                    if (p0 == mShowPlacementId) mNeedShow = false
 
                     mATInterstitialAutoLoadListener?.onInterstitialAutoLoaded(p0)
                     TopOnLib.globalCallBack?.adLoad(
@@ -105,8 +107,9 @@ class InterstitialAdHelper2(
             ATInterstitialAutoAd.addPlacementId(placementId)
         }
 
-        // True means nothing is cached yet, so the load callback shows the ad once it arrives. It
-        // is reset to false there, so one request gives at most one show.
+        // True means nothing is cached yet, so the load callback shows the ad once this placement's
+        // ad arrives. It is reset to false there, so one request gives at most one show.
+        mShowPlacementId = placementId
         mNeedShow = !ATInterstitialAutoAd.isAdReady(placementId)
 
         // 已经有缓存，直接展示

@@ -33,6 +33,7 @@ class RewardAdHelper2 constructor(
 
     // 用于标记当前的广告，是否需要展示
     private var mNeedShow = false
+    private var mShowPlacementId: String? = null
 
     init {
         // When the owner is destroyed, every placement this helper added is taken out of the
@@ -77,25 +78,25 @@ class RewardAdHelper2 constructor(
                     override fun onRewardVideoAutoLoaded(p0: String?) {
                         Timber.d("onRewardVideoAutoLoaded, p0: ${p0}")
 
-                        // This only shows an ad that was requested while none was ready. Preload
-                        // helpers never show one here.
-                        if (!mIsPreLoad && mNeedShow) {
+                        // This only shows an ad that was requested while none was ready, when that
+                        // placement loads. Preload helpers never show one here.
+                        if (!mIsPreLoad && mNeedShow && p0 == mShowPlacementId) {
                             // launchWhenResumed holds the show until the owner is resumed, and
                             // drops it if the owner is destroyed first.
                             mLifecycleOwner.lifecycleScope.launch {
                                 mLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     ATRewardVideoAutoAd.show(
                                         mActivity,
-                                        placementId,
+                                        p0,
                                         mProxyATRewardVideoAutoEventListener
                                     )
                                 }
                             }
                         }
 
-                        // The flag is cleared after every load, so later automatic refills do not
-                        // show again on their own.
-                        mNeedShow = false
+                        // The flag is cleared after every load of the requested placement, so later
+                        // automatic refills do not show again on their own.
+                        if (p0 == mShowPlacementId) mNeedShow = false
 
                         mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoaded(p0)
                         TopOnLib.globalCallBack?.adLoad(
@@ -123,7 +124,8 @@ class RewardAdHelper2 constructor(
         }
 
         // If no ad is cached yet, the show is deferred: the flag tells the load callback to show
-        // the next ad that finishes loading.
+        // this placement's ad when it finishes loading.
+        mShowPlacementId = placementId
         mNeedShow = !ATRewardVideoAutoAd.isAdReady(placementId)
 
 

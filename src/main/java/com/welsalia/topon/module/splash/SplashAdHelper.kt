@@ -74,8 +74,9 @@ class SplashAdHelper(
                     return
                 }
 
-                // The ad is shown only while the owner is resumed. Otherwise the caller gets
-                // onAdDismiss with nulls so it can continue as if the ad had closed.
+                // The ad is shown only while the owner is resumed. Otherwise a caller waiting for
+                // it gets onAdDismiss with nulls so it can continue as if the ad had closed; the
+                // preload of the next ad reports nothing.
                 if (mLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     // onAdLoaded的时候，不保证Activity还在前端不被遮挡
                     if (mSplashAd.isAdReady && mNeedShowAd) {
@@ -87,7 +88,7 @@ class SplashAdHelper(
                     }
                     // Reported whenever the owner is resumed, even if no ad was shown.
                     listener?.onAdLoaded(false)
-                } else {
+                } else if (mNeedShowAd) {
                     // 当前界面无法展示广告，直接关闭
                     listener?.onAdDismiss(null, null)
                 }

@@ -135,7 +135,7 @@ class VipPageTest {
     fun backOffersTheReducedGoodWithCountdownItsPayButtonPaysAndItsBackLeaves() {
         val page = vipPage()
         page.onClickBacks(page.requireView())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         val dialog = page.childFragmentManager.fragments.single() as BindDialog<*>
         val view = dialog.requireView()
         assertEquals("15.00", view.findViewById<TextView>(R.id.tv_jiage).text.toString())

@@ -56,9 +56,9 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
             object : DeviceViewModel.OnDeviceClickListener {
                 override fun onDeviceClick(deviceInfo: DeviceInfo) {
                     // A different connected device is taken offline first, and the new one is
-                    // connected only if that succeeds; clicking the already connected device falls
-                    // through and connects it again.
-                    if (CastHelper.oConnectDeviceInfo.get() != null) {
+                    // connected only if that succeeds; clicking the already connected device or a
+                    // name-only history entry falls through.
+                    if (CastHelper.oConnectDeviceInfo.get() != null && deviceInfo.device != null) {
                         if (CastHelper.oConnectDeviceInfo.get()?.device != deviceInfo.device) {
                             // Another device is connected: disconnect it first, then connect the chosen one
                             CastHelper.offlineDevice {

@@ -93,6 +93,15 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     var mInterAction: (() -> Unit)? = null
 
+    private val mOnConnectDeviceChanged = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            if (CastHelper.oConnectDeviceInfo.get() == null && mViewModel.oIsMirroring.value == true) {
+                closeMirror(false)
+            }
+        }
+
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         QMUIStatusBarHelper.translucent(requireActivity())
         super.onActivityCreated(savedInstanceState)
@@ -102,17 +111,9 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         showNativeAd()
 
-        // The callback is never removed, so it runs on every change of the connected device. A
+        // The callback runs on every change of the connected device until the view is destroyed. A
         // device dropping to null while mirroring ends the mirror at once, with no confirm dialog.
-        CastHelper.oConnectDeviceInfo.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (CastHelper.oConnectDeviceInfo.get() == null && mViewModel.oIsMirroring.value == true) {
-                    closeMirror(false)
-                }
-            }
-
-        })
+        CastHelper.oConnectDeviceInfo.addOnPropertyChangedCallback(mOnConnectDeviceChanged)
 
         this.initTab()
 
@@ -616,6 +617,11 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
      * padding.
      */
     override fun isNeedPaddingTop() = false
+
+    override fun onDestroyView() {
+        CastHelper.oConnectDeviceInfo.removeOnPropertyChangedCallback(mOnConnectDeviceChanged)
+        super.onDestroyView()
+    }
 
     override fun isSupportToolbar() = false
 

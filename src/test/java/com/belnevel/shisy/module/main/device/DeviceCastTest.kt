@@ -123,6 +123,8 @@ class DeviceCastTest {
 
     @Test
     fun tappingAnotherRendererDisconnectsTheCurrentOneFirst() {
+        app.getSharedPreferences("base_sp", Context.MODE_PRIVATE).edit()
+            .putString(DeviceViewModel.SP_DEVICE_HISTORY, """[{"name":"Old TV","deviceIdentity":"gone"}]""").commit()
         val main = main()
         DeviceFragment.start(main)
         val page = page(shadowOf(main).nextStartedActivity)
@@ -132,6 +134,9 @@ class DeviceCastTest {
         assertEquals(listOf("disconnect Living TV", "connect Bedroom TV: ok"), ShadowLog.getLogsForTag("DLNAPlayer").map { it.msg })
         assertEquals("Bedroom TV", CastHelper.oConnectDeviceInfo.get()!!.name)
         assertTrue(!page.requireActivity().isFinishing)
+        tap(page, "Old TV")
+        assertEquals("Bedroom TV", CastHelper.oConnectDeviceInfo.get()!!.name)
+        assertEquals(2, ShadowLog.getLogsForTag("DLNAPlayer").size)
     }
 
     /** Online app: after the interstitial a logged-out user gets the login page, then (logged in, not VIP) the VIP page; unpaid, nothing connects. */

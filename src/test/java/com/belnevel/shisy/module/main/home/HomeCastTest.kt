@@ -141,6 +141,21 @@ class HomeCastTest {
         mirror(home)
         assertTrue(home.mViewModel.oIsMirroring.value == true)
         assertEquals(2, ShadowLog.getLogsForTag("DLNAPlayer").count { it.msg.startsWith("cast type 2 rtsp://") })
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
+    }
+
+    /** After a configuration change only the new Home hears the device drop while mirroring. */
+    @Test
+    fun aRecreatedHomeEndsTheMirrorWhenTheDeviceIsLost() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        main.recreate()
+        idle()
+        val home = main.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        mirror(home)
+        CastHelper.oConnectDeviceInfo.set(null)
+        idle()
+        assertTrue(home.mViewModel.oIsMirroring.value == false)
     }
 
     /** While mirroring, a media entry asks to end the mirror first (confirm dialog); confirming stops it and opens MirrorCloseFragment. */
