@@ -54,11 +54,11 @@ class QqLoginPlugin : IQqLoginPlugin {
      */
     private val mLoginListener: IUiListener =
         object : DefaultIUiListener() {
-            override fun onComplete(p0: Any?) {
-                super.onComplete(p0)
+            override fun onComplete(response: Any?) {
+                super.onComplete(response)
                 try {
 
-                    val json = p0 as JSONObject
+                    val json = response as JSONObject
                     // The openid and token are set on mTencent before queryUserInfo, which builds
                     // its request from mTencent.qqToken.
                     mTencent?.setOpenId(json.getString("openid"))
@@ -83,10 +83,10 @@ class QqLoginPlugin : IQqLoginPlugin {
                 mCallback?.invoke(false, null, 10003, Throwable("user cancel"))
             }
 
-            override fun onError(p0: UiError?) {
-                super.onError(p0)
+            override fun onError(error: UiError?) {
+                super.onError(error)
                 // Falls back to 10000 when no UiError is supplied.
-                mCallback?.invoke(false, null, p0?.errorCode ?: 10000, Throwable(p0?.errorMessage))
+                mCallback?.invoke(false, null, error?.errorCode ?: 10000, Throwable(error?.errorMessage))
             }
         }
 
@@ -101,11 +101,11 @@ class QqLoginPlugin : IQqLoginPlugin {
     private fun queryUserInfo() {
         val application by inject(Application::class.java)
         UserInfo(application, mTencent!!.qqToken).getUserInfo(object : DefaultIUiListener() {
-            override fun onComplete(p0: Any?) {
-                super.onComplete(p0)
+            override fun onComplete(response: Any?) {
+                super.onComplete(response)
                 try {
 
-                    val json = p0 as JSONObject
+                    val json = response as JSONObject
                     mQqLoginInfoBean.nickname = json.getString("nickname")
                     mQqLoginInfoBean.figureurl_qq = json.getString("figureurl_qq")
                     mQqLoginInfoBean.appId = mAppId
@@ -121,9 +121,9 @@ class QqLoginPlugin : IQqLoginPlugin {
                 mCallback?.invoke(false, null, 10003, Throwable("user cancel"))
             }
 
-            override fun onError(p0: UiError?) {
-                super.onError(p0)
-                mCallback?.invoke(false, null, p0?.errorCode ?: 10000, Throwable(p0?.errorMessage))
+            override fun onError(error: UiError?) {
+                super.onError(error)
+                mCallback?.invoke(false, null, error?.errorCode ?: 10000, Throwable(error?.errorMessage))
             }
         })
     }
@@ -132,21 +132,21 @@ class QqLoginPlugin : IQqLoginPlugin {
      * Only logs; the subclasses call super so that every event is logged before it is handled.
      */
     private open class DefaultIUiListener : IUiListener {
-        override fun onComplete(p0: Any?) {
+        override fun onComplete(response: Any?) {
             // The response carries the access token, so its content is not logged
             Timber.d("onComplete")
         }
 
-        override fun onError(p0: UiError?) {
-            Timber.w("onError, p0: $p0")
+        override fun onError(error: UiError?) {
+            Timber.w("onError, error: $error")
         }
 
         override fun onCancel() {
             Timber.d("onCancel")
         }
 
-        override fun onWarning(p0: Int) {
-            Timber.w("onWarning, p0: $p0")
+        override fun onWarning(code: Int) {
+            Timber.w("onWarning, code: $code")
         }
 
     }

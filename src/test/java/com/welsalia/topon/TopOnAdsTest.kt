@@ -46,8 +46,8 @@ class TopOnAdsTest {
             override fun adClose(type: TopOnGlobalCallBack.AdType, info: ATAdInfo?) { events += "global close $type" }
         }
         return InterstitialAdHelper2(activity, object : SimpleATInterstitialAutoEventListener() {
-            override fun onInterstitialAdShow(p0: ATAdInfo?) { events += "show" }
-            override fun onInterstitialAdClose(p0: ATAdInfo?) { events += "close" }
+            override fun onInterstitialAdShow(adInfo: ATAdInfo?) { events += "show" }
+            override fun onInterstitialAdClose(adInfo: ATAdInfo?) { events += "close" }
         })
     }
 
@@ -71,10 +71,10 @@ class TopOnAdsTest {
     fun autoShowOfASecondPlacementShowsThatPlacement() {
         val activity = activity()
         val interstitial = InterstitialAdHelper2(activity, object : SimpleATInterstitialAutoEventListener() {
-            override fun onInterstitialAdShow(p0: ATAdInfo?) { events += "$p0" }
+            override fun onInterstitialAdShow(adInfo: ATAdInfo?) { events += "$adInfo" }
         })
         val reward = RewardAdHelper2(activity, object : SimpleATRewardVideoAutoEventListener() {
-            override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) { events += "$p0" }
+            override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) { events += "$adInfo" }
         })
         interstitial.autoShow("inter-c")
         reward.autoShow("reward-c")
@@ -98,8 +98,8 @@ class TopOnAdsTest {
     @Test
     fun rewardIsReportedBeforeClose() {
         RewardAdHelper2(activity(), object : SimpleATRewardVideoAutoEventListener() {
-            override fun onReward(p0: ATAdInfo?) { events += "reward" }
-            override fun onRewardedVideoAdClosed(p0: ATAdInfo?) { events += "close" }
+            override fun onReward(adInfo: ATAdInfo?) { events += "reward" }
+            override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) { events += "close" }
         }).autoShow("reward-a")
         idle()
         assertEquals(listOf("reward", "close"), events)
@@ -133,7 +133,7 @@ class TopOnAdsTest {
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         var dismissed = 0
         SplashAdHelper(page.get(), "", "splash-b", listener = object : SimpleATSplashAdListener() {
-            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) { dismissed++ }
+            override fun onAdDismiss(adInfo: ATAdInfo?, splashAdExtraInfo: ATSplashAdExtraInfo?) { dismissed++ }
         }).show(FrameLayout(page.get()), needLoadNext = true)
         shadowOf(Looper.getMainLooper()).runOneTask()
         page.pause()

@@ -24,14 +24,14 @@ class AhzyInterstitialAdHelper(
 
     private val mInterstitialAdHelper by lazy {
         InterstitialAdHelper2(mActivity, object : SimpleATInterstitialAutoEventListener() {
-            override fun onInterstitialAdShow(p0: ATAdInfo?) {
-                super.onInterstitialAdShow(p0)
+            override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+                super.onInterstitialAdShow(adInfo)
                 // Loading ends when the ad appears, not when it finishes loading.
                 mFinishLoadingAction?.invoke()
             }
 
-            override fun onInterstitialAdClose(p0: ATAdInfo?) {
-                super.onInterstitialAdClose(p0)
+            override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+                super.onInterstitialAdClose(adInfo)
                 mSuccessAction?.invoke()
                 mSuccessAction = null
             }
@@ -53,9 +53,9 @@ class AhzyInterstitialAdHelper(
                 mAdPlacementId,
                 null,
                 object : ATInterstitialAutoLoadListener {
-                    override fun onInterstitialAutoLoaded(p0: String?) {}
+                    override fun onInterstitialAutoLoaded(placementId: String?) {}
 
-                    override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
+                    override fun onInterstitialAutoLoadFail(placementId: String?, adError: AdError?) {
                         // With neither successWhenLoadFail nor failAction, a load failure does
                         // nothing: loading stays unfinished and the action stays pending.
                         if (successWhenLoadFail) {

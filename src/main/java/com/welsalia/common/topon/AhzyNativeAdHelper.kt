@@ -84,7 +84,7 @@ class AhzyNativeAdHelper(
                         mNativeAdListener?.invoke(true)
                     }
 
-                    override fun onNativeAdLoadFail(p0: AdError?) {
+                    override fun onNativeAdLoadFail(adError: AdError?) {
                         mNativeAdListener?.invoke(false)
                     }
                 }

@@ -26,13 +26,13 @@ class AhzyRewardAdHelper(
 
     private val mRewardAdHelper by lazy {
         RewardAdHelper2(mActivity, object : SimpleATRewardVideoAutoEventListener() {
-            override fun onReward(p0: ATAdInfo?) {
-                super.onReward(p0)
+            override fun onReward(adInfo: ATAdInfo?) {
+                super.onReward(adInfo)
                 mRewarded = true
             }
 
-            override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
-                super.onRewardedVideoAdClosed(p0)
+            override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+                super.onRewardedVideoAdClosed(adInfo)
                 mSuccessAction?.invoke(mRewarded)
                 mSuccessAction = null
             }
@@ -55,13 +55,13 @@ class AhzyRewardAdHelper(
             mRewardAdHelper.autoShow(
                 mAdPlacementId,
                 object : ATRewardVideoAutoLoadListener {
-                    override fun onRewardVideoAutoLoaded(p0: String?) {
+                    override fun onRewardVideoAutoLoaded(placementId: String?) {
                         // Unlike the interstitial helper, loading ends when the ad loads, not when
                         // it shows.
                         mFinishLoadingAction?.invoke()
                     }
 
-                    override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
+                    override fun onRewardVideoAutoLoadFail(placementId: String?, adError: AdError?) {
                         // With neither successWhenLoadFail nor failAction, a load failure leaves
                         // loading unfinished and the action pending.
                         if (successWhenLoadFail) {

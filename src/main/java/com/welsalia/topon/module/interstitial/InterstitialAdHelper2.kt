@@ -64,40 +64,40 @@ class InterstitialAdHelper2(
         // The set is empty only on this instance's first call. That call initialises auto-loading
         // with its placement and records it, so the contains check below skips addPlacementId for
         // it.
-        if (!mAutoLoadInterstitialAdPlacementIdSet.isNotEmpty()) {
+        if (mAutoLoadInterstitialAdPlacementIdSet.isEmpty()) {
             mAutoLoadInterstitialAdPlacementIdSet.add(placementId)
             ATInterstitialAutoAd.init(mActivity, arrayOf(placementId), object :
                 ATInterstitialAutoLoadListener {
-                override fun onInterstitialAutoLoaded(p0: String?) {
-                    Timber.d("onInterstitialAutoLoaded, p0: $p0")
+                override fun onInterstitialAutoLoaded(placementId: String?) {
+                    Timber.d("onInterstitialAutoLoaded, placementId: $placementId")
                     // Preload instances only fill the cache and never show. Only the load of the
                     // placement that the last autoShow asked for shows it and clears the flag.
                     if (!mIsPreLoad) {
-                        if (mNeedShow && p0 == mShowPlacementId) {
+                        if (mNeedShow && placementId == mShowPlacementId) {
                             mLifecycleOwner.lifecycleScope.launch {
                                 // Waits for the resumed state for the same reason as the cached-ad
                                 // path below.
                                 mLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     ATInterstitialAutoAd.show(
-                                        mActivity, p0, mProxyATInterstitialAutoEventListener
+                                        mActivity, placementId, mProxyATInterstitialAutoEventListener
                                     )
                                 }
                             }
                         }
                     }
-                    if (p0 == mShowPlacementId) mNeedShow = false
+                    if (placementId == mShowPlacementId) mNeedShow = false
 
-                    mATInterstitialAutoLoadListener?.onInterstitialAutoLoaded(p0)
+                    mATInterstitialAutoLoadListener?.onInterstitialAutoLoaded(placementId)
                     TopOnLib.globalCallBack?.adLoad(
                         TopOnGlobalCallBack.AdType.INTERSTITIAL,
-                        ATInterstitialAutoAd.checkAdStatus(p0)?.atTopAdInfo
+                        ATInterstitialAutoAd.checkAdStatus(placementId)?.atTopAdInfo
                     )
                 }
 
-                override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
-                    Timber.d("onInterstitialAutoLoadFail, p0: ${p0}, p1: ${p1?.fullErrorInfo}")
-                    mATInterstitialAutoLoadListener?.onInterstitialAutoLoadFail(p0, p1)
-                    TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.INTERSTITIAL, p1)
+                override fun onInterstitialAutoLoadFail(placementId: String?, adError: AdError?) {
+                    Timber.d("onInterstitialAutoLoadFail, placementId: ${placementId}, adError: ${adError?.fullErrorInfo}")
+                    mATInterstitialAutoLoadListener?.onInterstitialAutoLoadFail(placementId, adError)
+                    TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.INTERSTITIAL, adError)
                 }
             })
         }
@@ -115,7 +115,7 @@ class InterstitialAdHelper2(
         // 已经有缓存，直接展示
         if (!mNeedShow) {
             // The literal "cache" is passed where a placement id normally goes, so listeners must
-            // not treat p0 as a placement id.
+            // not treat placementId as a real placement id.
             mATInterstitialAutoLoadListener?.onInterstitialAutoLoaded("cache")
             if (!mIsPreLoad) {
                 // launchWhenResumed 可以规避在后台调用导致的显示问题 Can not perform this action after onSaveInstanceState
@@ -156,34 +156,34 @@ class InterstitialAdHelper2(
      * Description: 代理回调，实现回调分发
      */
     private val mProxyATInterstitialAutoEventListener = object : ATInterstitialAutoEventListener() {
-        override fun onInterstitialAdClicked(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdClicked(p0)
-            TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClicked(adInfo)
+            TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, adInfo)
         }
 
-        override fun onInterstitialAdShow(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdShow(p0)
-            TopOnLib.globalCallBack?.adShow(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdShow(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdShow(adInfo)
+            TopOnLib.globalCallBack?.adShow(TopOnGlobalCallBack.AdType.INTERSTITIAL, adInfo)
         }
 
-        override fun onInterstitialAdClose(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdClose(p0)
-            TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClose(adInfo)
+            TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.INTERSTITIAL, adInfo)
         }
 
-        override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(p0)
-            TopOnLib.globalCallBack?.adVideoStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(adInfo)
+            TopOnLib.globalCallBack?.adVideoStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, adInfo)
         }
 
-        override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(p0)
-            TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0, true)
+        override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(adInfo)
+            TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, adInfo, true)
         }
 
-        override fun onInterstitialAdVideoError(p0: AdError?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoError(p0)
-            TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdVideoError(adError: AdError?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoError(adError)
+            TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.INTERSTITIAL, adError)
         }
     }
 

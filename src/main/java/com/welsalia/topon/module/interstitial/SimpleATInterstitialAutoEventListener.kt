@@ -5,10 +5,10 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 
 open class SimpleATInterstitialAutoEventListener : ATInterstitialAutoEventListener() {
-    override fun onInterstitialAdClicked(p0: ATAdInfo?) {}
-    override fun onInterstitialAdShow(p0: ATAdInfo?) {}
-    override fun onInterstitialAdClose(p0: ATAdInfo?) {}
-    override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {}
-    override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {}
-    override fun onInterstitialAdVideoError(p0: AdError?) {}
+    override fun onInterstitialAdClicked(adInfo: ATAdInfo?) {}
+    override fun onInterstitialAdShow(adInfo: ATAdInfo?) {}
+    override fun onInterstitialAdClose(adInfo: ATAdInfo?) {}
+    override fun onInterstitialAdVideoStart(adInfo: ATAdInfo?) {}
+    override fun onInterstitialAdVideoEnd(adInfo: ATAdInfo?) {}
+    override fun onInterstitialAdVideoError(adError: AdError?) {}
 }

@@ -21,8 +21,8 @@ class NativeAdHelper2(private val mActivity: ComponentActivity) {
                 nativeNetworkListener?.onNativeAdLoaded()
             }
 
-            override fun onNativeAdLoadFail(p0: AdError?) {
-                nativeNetworkListener?.onNativeAdLoadFail(p0)
+            override fun onNativeAdLoadFail(adError: AdError?) {
+                nativeNetworkListener?.onNativeAdLoadFail(adError)
             }
         })
         atNative.makeAdRequest()

@@ -75,19 +75,19 @@ class RewardAdHelper2 constructor(
                 mActivity,
                 arrayOf(placementId),
                 object : ATRewardVideoAutoLoadListener {
-                    override fun onRewardVideoAutoLoaded(p0: String?) {
-                        Timber.d("onRewardVideoAutoLoaded, p0: ${p0}")
+                    override fun onRewardVideoAutoLoaded(placementId: String?) {
+                        Timber.d("onRewardVideoAutoLoaded, placementId: ${placementId}")
 
                         // This only shows an ad that was requested while none was ready, when that
                         // placement loads. Preload helpers never show one here.
-                        if (!mIsPreLoad && mNeedShow && p0 == mShowPlacementId) {
+                        if (!mIsPreLoad && mNeedShow && placementId == mShowPlacementId) {
                             // launchWhenResumed holds the show until the owner is resumed, and
                             // drops it if the owner is destroyed first.
                             mLifecycleOwner.lifecycleScope.launch {
                                 mLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     ATRewardVideoAutoAd.show(
                                         mActivity,
-                                        p0,
+                                        placementId,
                                         mProxyATRewardVideoAutoEventListener
                                     )
                                 }
@@ -96,22 +96,22 @@ class RewardAdHelper2 constructor(
 
                         // The flag is cleared after every load of the requested placement, so later
                         // automatic refills do not show again on their own.
-                        if (p0 == mShowPlacementId) mNeedShow = false
+                        if (placementId == mShowPlacementId) mNeedShow = false
 
-                        mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoaded(p0)
+                        mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoaded(placementId)
                         TopOnLib.globalCallBack?.adLoad(
                             TopOnGlobalCallBack.AdType.REWARD,
-                            ATRewardVideoAutoAd.checkAdStatus(p0)?.atTopAdInfo
+                            ATRewardVideoAutoAd.checkAdStatus(placementId)?.atTopAdInfo
                         )
                     }
 
-                    override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
-                        Timber.d("onRewardVideoAutoLoadFail, p0: ${p0}, p1: ${p1?.fullErrorInfo}")
+                    override fun onRewardVideoAutoLoadFail(placementId: String?, adError: AdError?) {
+                        Timber.d("onRewardVideoAutoLoadFail, placementId: ${placementId}, adError: ${adError?.fullErrorInfo}")
 
-                        mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoadFail(p0, p1)
+                        mATRewardVideoAutoLoadListener?.onRewardVideoAutoLoadFail(placementId, adError)
                         TopOnLib.globalCallBack?.adError(
                             TopOnGlobalCallBack.AdType.REWARD,
-                            p1
+                            adError
                         )
                     }
                 })
@@ -173,35 +173,35 @@ class RewardAdHelper2 constructor(
      */
     private val mProxyATRewardVideoAutoEventListener =
         object : ATRewardVideoAutoEventListener() {
-            override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(p0)
-                TopOnLib.globalCallBack?.adVideoStart(TopOnGlobalCallBack.AdType.REWARD, p0)
+            override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(adInfo)
+                TopOnLib.globalCallBack?.adVideoStart(TopOnGlobalCallBack.AdType.REWARD, adInfo)
             }
 
-            override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(p0)
+            override fun onRewardedVideoAdPlayEnd(adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(adInfo)
                 // The last argument is true for playback that ended and false for failed playback.
-                TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.REWARD, p0, true)
+                TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.REWARD, adInfo, true)
             }
 
-            override fun onRewardedVideoAdPlayFailed(p0: AdError?, p1: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(p0, p1)
-                TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.REWARD, p1, false)
+            override fun onRewardedVideoAdPlayFailed(adError: AdError?, adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(adError, adInfo)
+                TopOnLib.globalCallBack?.adVideoEnd(TopOnGlobalCallBack.AdType.REWARD, adInfo, false)
             }
 
-            override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(p0)
-                TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.REWARD, p0)
+            override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(adInfo)
+                TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.REWARD, adInfo)
             }
 
-            override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(p0)
-                TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.REWARD, p0)
+            override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(adInfo)
+                TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.REWARD, adInfo)
             }
 
-            override fun onReward(p0: ATAdInfo?) {
-                mATRewardVideoAutoEventListener?.onReward(p0)
-                TopOnLib.globalCallBack?.adReward(p0)
+            override fun onReward(adInfo: ATAdInfo?) {
+                mATRewardVideoAutoEventListener?.onReward(adInfo)
+                TopOnLib.globalCallBack?.adReward(adInfo)
             }
         }
 

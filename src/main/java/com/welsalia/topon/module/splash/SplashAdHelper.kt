@@ -102,61 +102,61 @@ class SplashAdHelper(
                 listener?.onAdLoadTimeout()
             }
 
-            override fun onNoAdError(p0: AdError?) {
-                Timber.d("onNoAdError, p0: ${p0?.fullErrorInfo}")
+            override fun onNoAdError(adError: AdError?) {
+                Timber.d("onNoAdError, adError: ${adError?.fullErrorInfo}")
                 // Preloads only if show() asked for it and loadNext has not already run for that
                 // call.
                 loadNext()
-                listener?.onNoAdError(p0)
-                TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.SPLASH, p0)
+                listener?.onNoAdError(adError)
+                TopOnLib.globalCallBack?.adError(TopOnGlobalCallBack.AdType.SPLASH, adError)
             }
 
-            override fun onAdShow(p0: ATAdInfo?) {
-                Timber.d("onAdShow, p0: $p0")
-                listener?.onAdShow(p0)
-                TopOnLib.globalCallBack?.adShow(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            override fun onAdShow(adInfo: ATAdInfo?) {
+                Timber.d("onAdShow, adInfo: $adInfo")
+                listener?.onAdShow(adInfo)
+                TopOnLib.globalCallBack?.adShow(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
             }
 
-            override fun onAdClick(p0: ATAdInfo?) {
-                Timber.d("onAdClick, p0: $p0")
-                listener?.onAdClick(p0)
-                TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            override fun onAdClick(adInfo: ATAdInfo?) {
+                Timber.d("onAdClick, adInfo: $adInfo")
+                listener?.onAdClick(adInfo)
+                TopOnLib.globalCallBack?.adClick(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
             }
 
-            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
-                Timber.d("onAdDismiss, p0: $p0, p1: $p1")
+            override fun onAdDismiss(adInfo: ATAdInfo?, splashAdExtraInfo: ATSplashAdExtraInfo?) {
+                Timber.d("onAdDismiss, adInfo: $adInfo, splashAdExtraInfo: $splashAdExtraInfo")
                 // Clears the ad views so the container can be reused after dismissal.
                 mAdContainer?.removeAllViews()
 
-                listener?.onAdDismiss(p0, p1)
-                TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.SPLASH, p0)
+                listener?.onAdDismiss(adInfo, splashAdExtraInfo)
+                TopOnLib.globalCallBack?.adClose(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
             }
         }
 
         mSplashAd = ATSplashAd(mActivity, mPlacementId, mAtSplashAdListener, mTimeout, mDefaultConfig)
         mSplashAd.setAdSourceStatusListener(object : ATAdSourceStatusListener {
-            override fun onAdSourceBiddingAttempt(p0: ATAdInfo?) {
-                Timber.d("onAdSourceBiddingAttempt, p0: $p0")
+            override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo?) {
+                Timber.d("onAdSourceBiddingAttempt, adInfo: $adInfo")
             }
 
-            override fun onAdSourceBiddingFilled(p0: ATAdInfo?) {
-                Timber.d("onAdSourceBiddingFilled, p0: $p0")
+            override fun onAdSourceBiddingFilled(adInfo: ATAdInfo?) {
+                Timber.d("onAdSourceBiddingFilled, adInfo: $adInfo")
             }
 
-            override fun onAdSourceBiddingFail(p0: ATAdInfo?, p1: AdError?) {
-                Timber.d("onAdSourceBiddingFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
+            override fun onAdSourceBiddingFail(adInfo: ATAdInfo?, adError: AdError?) {
+                Timber.d("onAdSourceBiddingFail, adInfo: $adInfo, adError: ${adError?.fullErrorInfo}")
             }
 
-            override fun onAdSourceAttempt(p0: ATAdInfo?) {
-                Timber.d("onAdSourceAttempt, p0: $p0")
+            override fun onAdSourceAttempt(adInfo: ATAdInfo?) {
+                Timber.d("onAdSourceAttempt, adInfo: $adInfo")
             }
 
-            override fun onAdSourceLoadFilled(p0: ATAdInfo?) {
-                Timber.d("onAdSourceLoadFilled, p0: $p0")
+            override fun onAdSourceLoadFilled(adInfo: ATAdInfo?) {
+                Timber.d("onAdSourceLoadFilled, adInfo: $adInfo")
             }
 
-            override fun onAdSourceLoadFail(p0: ATAdInfo?, p1: AdError?) {
-                Timber.d("onAdSourceLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
+            override fun onAdSourceLoadFail(adInfo: ATAdInfo?, adError: AdError?) {
+                Timber.d("onAdSourceLoadFail, adInfo: $adInfo, adError: ${adError?.fullErrorInfo}")
             }
         })
         // Runs once per helper, at construction.

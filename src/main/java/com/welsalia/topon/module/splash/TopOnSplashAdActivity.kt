@@ -33,10 +33,10 @@ abstract class TopOnSplashAdActivity : AppCompatActivity() {
     open fun showSplashAd() {
         val container = findViewById<ViewGroup?>(R.id.splashAdContainer) ?: return onSplashClosed()
         SplashAdHelper(this, "", placementId, null, timeout, object : SimpleATSplashAdListener() {
-            override fun onAdShow(p0: ATAdInfo?) = onSplashShow(p0)
+            override fun onAdShow(adInfo: ATAdInfo?) = onSplashShow(adInfo)
             override fun onAdLoadTimeout() = onSplashClosed()
-            override fun onNoAdError(p0: AdError?) = onSplashClosed()
-            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) = onSplashClosed()
+            override fun onNoAdError(adError: AdError?) = onSplashClosed()
+            override fun onAdDismiss(adInfo: ATAdInfo?, splashAdExtraInfo: ATSplashAdExtraInfo?) = onSplashClosed()
         }, mSkipInfo).show(container)
     }
 
