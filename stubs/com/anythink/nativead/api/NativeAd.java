@@ -14,6 +14,6 @@ public class NativeAd {
         placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x82));
         placeholder.setGravity(Gravity.CENTER);
         view.removeAllViews();
-        view.addView(placeholder, new ViewGroup.LayoutParams(-1, -2));
+        view.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

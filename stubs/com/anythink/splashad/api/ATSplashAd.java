@@ -83,7 +83,7 @@ public class ATSplashAd {
         placeholder.setTextColor(Color.WHITE);
         placeholder.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
         placeholder.setGravity(Gravity.CENTER);
-        container.addView(placeholder, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         boolean[] dismissed = {false};
         Runnable dismiss = () -> {

@@ -2,7 +2,7 @@ package com.belnevel.shisy;
 
 /**
  * Data-binding variable ids of the app's layouts. 3, 6, 7, 8 and 10 are fixed by the binding
- * classes and by the list adapters (createPageAdapter(10, layout, 7), goodItemBrId = 10).
+ * classes.
  */
 public class BR {
   public static final int _all = 0;

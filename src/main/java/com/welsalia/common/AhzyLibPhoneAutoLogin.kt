@@ -21,7 +21,7 @@ internal suspend fun phoneAutoLogin(
     try {
         // The finally block compares against this exact value to tell that no user token replaced
         // it.
-        AhzyNetConfig.COMMON_HEADERS["Authorization"] = "Basic YXBwOmFwcA=="
+        AhzyNetConfig.COMMON_HEADERS[AhzyNetConfig.HEADER_AUTHORIZATION] = "Basic YXBwOmFwcA=="
         val phoneLoginResp = AhzyLib.ahzyConfig.userProxy.phoneOneKeyLogin(
             AhzyLib.mPhoneAutoLoginPlugin!!.getUmengAutoPhoneLoginAppKey(),
             verifyId!!,
@@ -45,7 +45,7 @@ internal suspend fun phoneAutoLogin(
 
         // This line is reached only after the user is stored. An exception earlier leaves the
         // Basic header for finally to replace.
-        AhzyNetConfig.COMMON_HEADERS["Authorization"] = authTokenInfo.finalToken()
+        AhzyNetConfig.COMMON_HEADERS[AhzyNetConfig.HEADER_AUTHORIZATION] = authTokenInfo.finalToken()
 
         if (AhzySpHelper.isFirstLogin(app)) {
             AhzyLib.storeAdvertisingUserRegisterUpload("PHONE")
@@ -58,10 +58,10 @@ internal suspend fun phoneAutoLogin(
         callback(false, null, 10000, e.message)
     } finally {
         //如果都失败了，那么走之前存放的sp来作为token
-        if (AhzyNetConfig.COMMON_HEADERS["Authorization"] == "Basic YXBwOmFwcA==") {
+        if (AhzyNetConfig.COMMON_HEADERS[AhzyNetConfig.HEADER_AUTHORIZATION] == "Basic YXBwOmFwcA==") {
             // With no stored token info, the header is set to null.
             val authTokenInfo = AhzySpHelper.getAuthTokenInfo(app)
-            AhzyNetConfig.COMMON_HEADERS["Authorization"] = authTokenInfo?.finalToken()
+            AhzyNetConfig.COMMON_HEADERS[AhzyNetConfig.HEADER_AUTHORIZATION] = authTokenInfo?.finalToken()
         }
     }
 }

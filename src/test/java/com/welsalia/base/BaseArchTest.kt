@@ -3,6 +3,7 @@ package com.welsalia.base
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -131,7 +132,7 @@ class BaseArchTest {
         AbstractTabBuild(tabHost, activity.supportFragmentManager, activity, 0) {
         override fun getTabItemLayoutId() = R.layout.base_layout_empty
         override val layContentId = CONTENT_ID
-        override val tabSelectColor = 0xFF0000FF.toInt()
+        override val tabSelectColor = Color.BLUE
         override val fragments: Array<Class<*>> = arrayOf(TabOneFragment::class.java, TabTwoFragment::class.java)
         override val tabIcons = arrayOf(0, 0)
         override val tabSelectIcons = arrayOf(0, 0)

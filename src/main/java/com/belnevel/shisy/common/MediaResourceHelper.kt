@@ -9,8 +9,8 @@ object MediaResourceHelper {
     fun queryMediaResource(context: Context, mediaType: Int): MutableList<MediaResourceEntity> {
         // 1: images, 2: audio, anything else: video
         val contentUri = when (mediaType) {
-            1 -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            2 -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+            MediaResourceEntity.TYPE_IMAGE -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            MediaResourceEntity.TYPE_AUDIO -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             else -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         }
         // A null cursor gives an empty list. A null projection returns every column of the table.
@@ -22,7 +22,7 @@ object MediaResourceHelper {
             // The Video column constants are used for every media type. getColumnIndexOrThrow
             // throws IllegalArgumentException if the queried table has no such column; images have
             // no duration column before Android 10, so theirs is 0 there.
-            val videoId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID))
+            val mediaId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID))
             val title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.TITLE))
             val displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME))
             val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA))
@@ -40,7 +40,7 @@ object MediaResourceHelper {
             mediaResources.add(MediaResourceEntity(
                 null,
                 type = mediaType,
-                mediaId = videoId,
+                mediaId = mediaId,
                 title = title,
                 displayName = displayName,
                 path = path,

@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent
 
 import timber.log.Timber
 
-class AhzyHeaderParamsInterceptor(private val mNetParas: Map<String, Any?>) : Interceptor {
+class AhzyHeaderParamsInterceptor(private val mNetParams: Map<String, Any?>) : Interceptor {
 
     private val mApp by lazy {
         KoinJavaComponent.get<Application>(Application::class.java)
@@ -34,17 +34,17 @@ class AhzyHeaderParamsInterceptor(private val mNetParas: Map<String, Any?>) : In
         private var mDeviceIdEncrypt: String? = null
 
         private fun encrypt(content: String, iv: String): String {
-            var encryptedString: ByteArray? = null
+            var encryptedBytes: ByteArray? = null
             try {
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 val key = SecretKeySpec("0000000000000000".toByteArray(), "AES")
-                val algorithmParameterSpec1 = IvParameterSpec(iv.toByteArray())
-                cipher.init(Cipher.ENCRYPT_MODE, key, algorithmParameterSpec1)
-                encryptedString = cipher.doFinal(content.toByteArray())
-            } catch (e: java.lang.Exception) {
+                val ivSpec = IvParameterSpec(iv.toByteArray())
+                cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec)
+                encryptedBytes = cipher.doFinal(content.toByteArray())
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return Base64.encodeToString(encryptedString, Base64.NO_WRAP)
+            return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP)
         }
 
         fun String.deviceIdEncrypt(): String {
@@ -66,8 +66,7 @@ class AhzyHeaderParamsInterceptor(private val mNetParas: Map<String, Any?>) : In
                 try {
                     val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH)
                     sdf.timeZone = TimeZone.getTimeZone("GMT")
-                    val d = sdf.parse(responseDate)
-                    val timestamp = d?.time
+                    val timestamp = sdf.parse(responseDate)?.time
                     Timber.d("responseTimestamp: $timestamp")
                     ServerTimeUtil.setServerTime(timestamp!!)
                 } catch (e: Throwable) {
@@ -86,26 +85,26 @@ class AhzyHeaderParamsInterceptor(private val mNetParas: Map<String, Any?>) : In
     private fun Request.processToHeader(): Request {
         val builder = newBuilder()
         try {
-            for (key in mNetParas.keys) {
-                if (mNetParas[key] != null) {
-                    builder.addHeader(key, mNetParas[key].toString())
+            for (key in mNetParams.keys) {
+                if (mNetParams[key] != null) {
+                    builder.addHeader(key, mNetParams[key].toString())
                 }
             }
-            builder.addHeader("appId", (mApp as IAhzyParamsProvider).packetSha)
-            builder.addHeader("channel", AhzyLib.getUmengChannel(mApp))
-            builder.addHeader("versionCode", (mApp as IAhzyParamsProvider).versionCode.toString())
-            if (header("deviceNum") == null) {
-                builder.addHeader("deviceNum", DevicesIdUtils.getDeviceId(mApp).deviceIdEncrypt())
+            builder.addHeader(AhzyNetConfig.HEADER_APP_ID, (mApp as IAhzyParamsProvider).packetSha)
+            builder.addHeader(AhzyNetConfig.HEADER_CHANNEL, AhzyLib.getUmengChannel(mApp))
+            builder.addHeader(AhzyNetConfig.HEADER_VERSION_CODE, (mApp as IAhzyParamsProvider).versionCode.toString())
+            if (header(AhzyNetConfig.HEADER_DEVICE_NUM) == null) {
+                builder.addHeader(AhzyNetConfig.HEADER_DEVICE_NUM, DevicesIdUtils.getDeviceId(mApp).deviceIdEncrypt())
             }
-            var timeStamp = header("timeStamp")
+            var timeStamp = header(AhzyNetConfig.HEADER_TIMESTAMP)
             if (timeStamp == null) {
                 timeStamp = ServerTimeUtil.getServerTime().toString()
-                builder.addHeader("timeStamp", timeStamp)
+                builder.addHeader(AhzyNetConfig.HEADER_TIMESTAMP, timeStamp)
             }
-            if (header("content") == null) {
+            if (header(AhzyNetConfig.HEADER_CONTENT) == null) {
                 val contentPassword = "${timeStamp}CONTENT_SALT_PLACEHOLDER"
                 val contentPasswordIV = "aes$timeStamp"
-                builder.addHeader("content", encrypt(contentPassword, contentPasswordIV))
+                builder.addHeader(AhzyNetConfig.HEADER_CONTENT, encrypt(contentPassword, contentPasswordIV))
             }
             return buildRequest(builder)
         } catch (e: Exception) {

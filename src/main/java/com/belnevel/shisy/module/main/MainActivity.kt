@@ -12,6 +12,7 @@ import com.welsalia.topon.module.common.PageStateProvider
 import com.welsalia.topon.module.interstitial.InterstitialAdHelper2
 import com.welsalia.topon.module.interstitial.SimpleATInterstitialAutoEventListener
 import com.anythink.core.api.ATAdInfo
+import com.belnevel.shisy.data.constant.AdConstants
 import com.belnevel.shisy.databinding.ActivityMainBinding
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -77,7 +78,7 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>(), Pag
         mViewBinding.page = this
 
         // The launch interstitial is gated by its own switch, separate from tab_inter_ad.
-        if (AdOptionUtil.adIsShow("home_inter_ad")) {
+        if (AdOptionUtil.adIsShow(AdConstants.HOME_INTER_AD)) {
             Log.d("TAG","首页调用")
             mInterstitialAdHelper.autoShow("YOUR_TOPON_PLACEMENT_ID", null,null)
         }
@@ -86,7 +87,7 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>(), Pag
         // 只有小米渠道根据开关决定是否显示tv页，其它渠道都显示
         if (AhzyLib.getUmengChannel(this)=="xiaomi") {
             // When this switch is off, the two-tab layout without the TV tab is used.
-            if (AdOptionUtil.adIsShow("is_show_tab_tv")){
+            if (AdOptionUtil.adIsShow(AdConstants.is_show_tab_tv)){
                 //走tab1
                 initTab()
             }else{
@@ -111,19 +112,19 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>(), Pag
                     // so any tab change can show an interstitial.
                     when (it) {
                         "0" -> {
-                            if (AdOptionUtil.adIsShow("tab_inter_ad")) {
+                            if (AdOptionUtil.adIsShow(AdConstants.TAB_INTER_AD)) {
                                 Log.d("TAG","首页tab调用")
                                 mInterstitialAdHelper.autoShow("YOUR_TOPON_PLACEMENT_ID", null,null)
                             }
                         }
                         "1" -> {
-                            if (AdOptionUtil.adIsShow("tab_inter_ad")) {
+                            if (AdOptionUtil.adIsShow(AdConstants.TAB_INTER_AD)) {
                                 Log.d("TAG","首页tab调用")
                                 mInterstitialAdHelper.autoShow("YOUR_TOPON_PLACEMENT_ID", null,null)
                             }
                         }
                         "2" -> {
-                            if (AdOptionUtil.adIsShow("tab_inter_ad")) {
+                            if (AdOptionUtil.adIsShow(AdConstants.TAB_INTER_AD)) {
                                 Log.d("TAG","首页tab调用")
                                 mInterstitialAdHelper.autoShow("YOUR_TOPON_PLACEMENT_ID", null,null)
                             }

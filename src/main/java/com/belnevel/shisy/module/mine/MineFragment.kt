@@ -8,6 +8,7 @@ import com.welsalia.common.data.bean.StoreType
 import com.welsalia.common.module.mine.AhzyMineFragment
 import com.welsalia.common.util.AdOptionUtil
 import com.welsalia.topon.module.nativee.NativeAdHelper
+import com.belnevel.shisy.data.constant.AdConstants
 import com.belnevel.shisy.databinding.FragmentMineBinding
 import com.belnevel.shisy.module.mine.aboutus.AboutUsFragment
 import com.belnevel.shisy.module.vip.VipFragment
@@ -55,7 +56,7 @@ class MineFragment : AhzyMineFragment<FragmentMineBinding, MineViewModel>() {
         // requireActivity below throws when the fragment is detached, so return first.
         if (activity == null) return
 
-        if (AdOptionUtil.adIsShow("mine_native_ad")) {
+        if (AdOptionUtil.adIsShow(AdConstants.MINE_NATIVE_AD)) {
             // The helper is built once and reused whenever this runs again.
             if (mNativeAdHelper == null) {
                 mNativeAdHelper = NativeAdHelper(requireActivity())

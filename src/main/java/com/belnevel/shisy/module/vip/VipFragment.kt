@@ -12,6 +12,7 @@ import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.rainy.dialog.bindDialog
+import com.belnevel.shisy.BR
 import com.belnevel.shisy.R
 import com.belnevel.shisy.databinding.DialogVipBack1Binding
 import com.belnevel.shisy.databinding.FragmentVipBinding
@@ -34,7 +35,7 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding, VipViewModel>() {
     }
 
     override val goodItemBrId: Int?
-        get() = 10
+        get() = BR.viewModel
 
     override val goodItemLayoutId: Int?
         get() = R.layout.item_good
@@ -109,9 +110,9 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding, VipViewModel>() {
                 // Requires reducedPrice to be non-null. For example, realPrice 30.0 and
                 // reducedPrice 10.0 show "20.00"; the format uses the default locale's decimal
                 // sign.
-                val jine =
+                val price =
                     mViewModel.oVipBack1GoodInfo.value!!.realPrice - mViewModel.oVipBack1GoodInfo.value!!.reducedPrice!!
-                dialogBinding.tvJiage.text = String.format("%.2f", jine)
+                dialogBinding.tvJiage.text = String.format("%.2f", price)
 
                 dialogBinding.onClickBack = OnClickListener {
                     dialog?.dismiss()

@@ -8,6 +8,7 @@ import com.welsalia.base.ktx.spGetLong
 import com.welsalia.base.ktx.spPutApply
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.module.mine.vip.AhzyVipViewModel
+import com.belnevel.shisy.data.constant.CommonConstants
 import java.util.Calendar
 import kotlin.random.Random
 import kotlinx.coroutines.delay
@@ -26,18 +27,18 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
 
 
     init {
-        val cd = app.spGetLong("vip_count_down_start")
+        val countDownStart = app.spGetLong(CommonConstants.SP_VIP_COUNT_DOWN_START)
         // Zero means no start time is stored yet, so this first run records now and begins a full
         // 30-minute window.
-        if (cd == 0L) {
+        if (countDownStart == 0L) {
             // 记录倒计时开始时间
-            app.spPutApply("vip_count_down_start", Calendar.getInstance().timeInMillis)
+            app.spPutApply(CommonConstants.SP_VIP_COUNT_DOWN_START, Calendar.getInstance().timeInMillis)
             // One millisecond under 30:00 so it shows 29:59.99, the same value the loop below
             // wraps to.
             oCountDown.value = 30 * 60 * 1000L - 1
         } else {
             // 获取倒计时已经过去的时间
-            val timeDiffer = Calendar.getInstance().timeInMillis - cd
+            val timeDiffer = Calendar.getInstance().timeInMillis - countDownStart
             // 30分钟的毫秒数减去已过时间对30分钟取余，才是当前倒计时
             oCountDown.value = 30 * 60 * 1000L - timeDiffer % (30 * 60 * 1000L)
         }
@@ -49,9 +50,9 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
 
         launch {
 
-            var r = Random.nextLong(10, 50)
+            var delayMillis = Random.nextLong(10, 50)
 
-            delay(r)
+            delay(delayMillis)
 
             // Loops for as long as the scope launched above stays active.
             while (true) {
@@ -59,17 +60,17 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
                 // The value is never null: it starts at 0 and init always sets it. Each tick
                 // subtracts the random 10–49 ms just waited, so the countdown only roughly follows
                 // real time.
-                var ll = oCountDown.value!! - r
+                var remaining = oCountDown.value!! - delayMillis
                 // At or below zero it restarts at 1,799,999 ms instead of going negative.
-                if (ll <= 0L) {
-                    ll = 30 * 60 * 1000L - 1
-                    oCountDown.value = ll
+                if (remaining <= 0L) {
+                    remaining = 30 * 60 * 1000L - 1
+                    oCountDown.value = remaining
                 } else {
-                    oCountDown.value = ll
+                    oCountDown.value = remaining
                 }
 
-                r = Random.nextLong(10, 50)
-                delay(r)
+                delayMillis = Random.nextLong(10, 50)
+                delay(delayMillis)
 
             }
 
@@ -113,8 +114,7 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
             } else if (m >= 100) {
                 // Three digits are cut to two, so 999 shows "99". Values under 10 get a leading
                 // zero, so 7 shows "07".
-                val f = m / 10
-                "$f"
+                "${m / 10}"
             } else {
                 "$m"
             }

@@ -16,6 +16,8 @@ import com.anythink.core.api.ATAdInfo
 import com.squareup.moshi.Moshi
 import com.belnevel.shisy.common.CastHelper
 import com.belnevel.shisy.data.bean.DeviceHistoryInfo
+import com.belnevel.shisy.data.constant.AdConstants
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.databinding.FragmentDeviceBinding
 import com.belnevel.shisy.module.base.MYBaseFragment
 import com.belnevel.shisy.module.main.home.HomeFragment
@@ -33,7 +35,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
         fun start(any: Any, requestCode: Int? = null) {
             IntentStarter.create(any).also {
                 if (requestCode != null) {
-                    it.withData("need_result", true)
+                    it.withData(IntentConstants.INTENT_NEED_RESULT, true)
                     it.withRequestCode(requestCode)
                 }
             }.startFragment(DeviceFragment::class.java)
@@ -115,21 +117,21 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                                                 // order and appends the connected device after them.
                                                 target.addAll(mViewModel.oDeviceInfoHistory.value!!)
                                                 target.add(info)
-                                                val json by KoinJavaComponent.inject<Moshi>(
+                                                val moshi by KoinJavaComponent.inject<Moshi>(
                                                     Moshi::class.java
                                                 )
                                                 // Only names and identities are persisted under
                                                 // "device_history"; full DeviceInfo objects are
                                                 // rebuilt from search results in refreshDeviceList.
-                                                json.adapter<List<DeviceHistoryInfo>>(object :
+                                                moshi.adapter<List<DeviceHistoryInfo>>(object :
                                                     TypeHelper<List<DeviceHistoryInfo>>() {}.type)
                                                     .toJson(mViewModel.mDeviceHistoryInfoList)
-                                                    .let { spPutApply("device_history", it) }
+                                                    .let { spPutApply(DeviceViewModel.SP_DEVICE_HISTORY, it) }
                                                 oDeviceInfoHistory.value = target
                                             }
                                             // A result is returned only when the page was opened
                                             // through start with a request code.
-                                            if (arguments?.getBoolean("need_result") == true) {
+                                            if (arguments?.getBoolean(IntentConstants.INTENT_NEED_RESULT) == true) {
                                                 IntentUtils.success(this@DeviceFragment)
                                             }
                                         } else {
@@ -158,16 +160,16 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                                     val target = arrayListOf<DeviceInfo>()
                                     target.addAll(mViewModel.oDeviceInfoHistory.value!!)
                                     target.add(info)
-                                    val json by KoinJavaComponent.inject<Moshi>(
+                                    val moshi by KoinJavaComponent.inject<Moshi>(
                                         Moshi::class.java
                                     )
-                                    json.adapter<List<DeviceHistoryInfo>>(object :
+                                    moshi.adapter<List<DeviceHistoryInfo>>(object :
                                         TypeHelper<List<DeviceHistoryInfo>>() {}.type)
                                         .toJson(mViewModel.mDeviceHistoryInfoList)
-                                        .let { spPutApply("device_history", it) }
+                                        .let { spPutApply(DeviceViewModel.SP_DEVICE_HISTORY, it) }
                                     oDeviceInfoHistory.value = target
                                 }
-                                if (arguments?.getBoolean("need_result") == true) {
+                                if (arguments?.getBoolean(IntentConstants.INTENT_NEED_RESULT) == true) {
                                     IntentUtils.success(this@DeviceFragment)
                                 }
                             } else {
@@ -194,7 +196,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
      */
     private val mInterstitialAdHelper by lazy {
         InterstitialAdHelper2(requireActivity(), object : SimpleATInterstitialAutoEventListener() {
-            override fun onInterstitialAdClose(p0: ATAdInfo?) {
+            override fun onInterstitialAdClose(adInfo: ATAdInfo?) {
                 mInterAction?.invoke()
             }
         })
@@ -206,7 +208,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
      */
     private fun showInterAd(action: () -> Unit) {
         mInterAction = action
-        if (AdOptionUtil.adIsShow("connect_device_interstitial_ad")) {
+        if (AdOptionUtil.adIsShow(AdConstants.CONNECT_DEVICE_INTERSTITIAL_AD)) {
             mInterstitialAdHelper.autoShow("YOUR_TOPON_PLACEMENT_ID")
         } else {
             action.invoke()

@@ -33,6 +33,7 @@ import com.welsalia.topon.module.interstitial.InterstitialAdHelper2
 import com.welsalia.topon.module.interstitial.SimpleATInterstitialAutoEventListener
 import com.welsalia.topon.module.nativee.NativeAdHelper
 import com.anythink.core.api.ATAdInfo
+import com.pedro.rtspserver.RecordingService
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.rainy.dialog.bindDialog
@@ -40,6 +41,9 @@ import com.squareup.moshi.Moshi
 import com.belnevel.shisy.R
 import com.belnevel.shisy.common.CastHelper
 import com.belnevel.shisy.data.bean.DeviceHistoryInfo
+import com.belnevel.shisy.data.constant.AdConstants
+import com.belnevel.shisy.data.constant.CommonConstants
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.databinding.FragmentHomeBinding
 import com.belnevel.shisy.module.base.MYBaseFragment
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -123,7 +127,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                 "权限已被拒绝",
                 success = {
-                    spPutCommit("sp_permission", true)
+                    spPutCommit(CommonConstants.SP_PERMISSION, true)
                 }) }
         }
 
@@ -133,7 +137,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                 "权限已被拒绝",
                 success = {
-                    spPutCommit("sp_permission", true)
+                    spPutCommit(CommonConstants.SP_PERMISSION, true)
                 }) }
         }
 
@@ -219,7 +223,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                                         object : TypeHelper<List<DeviceHistoryInfo>>() {}.getType()
                                     ).toJson(mViewModel.mDeviceHistoryInfoList)
                                         .run {
-                                            spPutApply("device_history", this)
+                                            spPutApply(HomeViewModel.SP_DEVICE_HISTORY, this)
                                         }
                                 }
                             }
@@ -227,7 +231,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                             // The success result is sent only when the caller passed need_result
                             // in the arguments.
                             arguments?.also { arguments ->
-                                if (arguments.getBoolean("need_result")) {
+                                if (arguments.getBoolean(IntentConstants.INTENT_NEED_RESULT)) {
                                     IntentUtils.success(onDeviceClickListener)
                                 }
                             }
@@ -261,13 +265,13 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                                 object : TypeHelper<List<DeviceHistoryInfo>>() {}.getType()
                             ).toJson(mViewModel.mDeviceHistoryInfoList)
                                 .run {
-                                    spPutApply("device_history", this)
+                                    spPutApply(HomeViewModel.SP_DEVICE_HISTORY, this)
                                 }
                         }
                     }
 
                     arguments?.also { arguments ->
-                        if (arguments.getBoolean("need_result")) {
+                        if (arguments.getBoolean(IntentConstants.INTENT_NEED_RESULT)) {
                             IntentUtils.success(onDeviceClickListener)
                         }
                     }
@@ -459,14 +463,14 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
         // The flag is read again on every resume, so a grant made through the permission buttons
         // shows up on return.
-        mViewModel.progression.value = spGetBoolean("sp_permission", false)
+        mViewModel.progression.value = spGetBoolean(CommonConstants.SP_PERMISSION, false)
         mViewModel.refreshUser()
 
         // isBack is cleared before showing, so one return from a media list triggers at most one
         // interstitial.
         if (isBack) {
             isBack = false
-            if (AdOptionUtil.adIsShow("home_back_inter_ad")) {
+            if (AdOptionUtil.adIsShow(AdConstants.HOME_BACK_INTER_AD)) {
                 Log.d("TAG", "返回调用")
                 mInterstitialAdHelper.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID")
 
@@ -500,7 +504,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 //start record
                 CastHelper.requestRecord(this)
             }
-            1101 -> {
+            RecordingService.REQUEST_CODE_PROJECTION -> {
                 // The loading state is cleared for both success and failure.
                 mViewModel.setStateLoading("投屏中...")
                 CastHelper.startRecord(requireActivity().application, resultCode, data) {
@@ -604,7 +608,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
             // switch as the back flow.
             override fun onPageSelected(position: Int) {
                 Log.d("TAG", "tab调用")
-                if (AdOptionUtil.adIsShow("home_back_inter_ad")) {
+                if (AdOptionUtil.adIsShow(AdConstants.HOME_BACK_INTER_AD)) {
                     mInterstitialAdHelper.autoShow("YOUR_INTERSTITIAL_PLACEMENT_ID")
                 }
             }
@@ -632,7 +636,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private fun showNativeAd() {
         if (activity == null) return
-        if (AdOptionUtil.adIsShow("home_native_ad")) {
+        if (AdOptionUtil.adIsShow(AdConstants.HOME_NATIVE_AD)) {
             if (null == mNativeAdHelper) {
                 mNativeAdHelper = NativeAdHelper(requireActivity())
             }

@@ -19,6 +19,7 @@ import com.welsalia.base.net.convert.TypeHelper
 import com.squareup.moshi.Moshi
 import com.belnevel.shisy.R
 import com.belnevel.shisy.data.bean.DeviceHistoryInfo
+import com.belnevel.shisy.data.constant.CommonConstants
 import com.belnevel.shisy.databinding.LayoutDeviceInfoBinding
 import com.belnevel.shisy.module.base.MYBaseViewModel
 import com.ykbjson.lib.screening.bean.DeviceInfo
@@ -57,7 +58,7 @@ class HomeViewModel(app: Application) : MYBaseViewModel(app) {
      */
     var progression = MutableLiveData(
             app.spGetBoolean(
-                "sp_permission",
+                CommonConstants.SP_PERMISSION,
                 false
             )
         )

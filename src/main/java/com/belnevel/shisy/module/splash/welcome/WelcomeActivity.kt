@@ -2,6 +2,7 @@ package com.belnevel.shisy.module.splash.welcome
 
 import com.welsalia.common.module.AhzySplashActivity
 import com.welsalia.topon.TopOnGlobalCallBack
+import com.belnevel.shisy.data.constant.AdConstants
 import com.belnevel.shisy.module.main.MainActivity
 import com.belnevel.shisy.module.splash.welcomevip.WelcomeVipFragment
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -13,8 +14,8 @@ class WelcomeActivity : AhzySplashActivity() {
     override val placementId = "YOUR_SPLASH_PLACEMENT_ID"
 
     override val mPreLoadAdConfigList = listOf(
-        PreLoadAdConfig("YOUR_TOPON_PLACEMENT_ID", TopOnGlobalCallBack.AdType.INTERSTITIAL, arrayOf("home_inter_ad", "tab_inter_ad")),
-        PreLoadAdConfig("YOUR_INTERSTITIAL_PLACEMENT_ID", TopOnGlobalCallBack.AdType.INTERSTITIAL, arrayOf("home_back_inter_ad"))
+        PreLoadAdConfig("YOUR_TOPON_PLACEMENT_ID", TopOnGlobalCallBack.AdType.INTERSTITIAL, arrayOf(AdConstants.HOME_INTER_AD, AdConstants.TAB_INTER_AD)),
+        PreLoadAdConfig("YOUR_INTERSTITIAL_PLACEMENT_ID", TopOnGlobalCallBack.AdType.INTERSTITIAL, arrayOf(AdConstants.HOME_BACK_INTER_AD))
     )
 
     override fun onSplashClosed() {

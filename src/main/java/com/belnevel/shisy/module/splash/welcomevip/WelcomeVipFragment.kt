@@ -8,6 +8,7 @@ import com.welsalia.base.widget.GridSpacingItemDecoration
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.belnevel.shisy.BR
 import com.belnevel.shisy.R
 import com.belnevel.shisy.databinding.FragmentWelcomeVipBinding
 import com.belnevel.shisy.module.main.MainActivity
@@ -30,7 +31,7 @@ class WelcomeVipFragment : AhzyVipFragment<FragmentWelcomeVipBinding, WelcomeVip
     }
 
     override val goodItemBrId: Int?
-        get() = 10
+        get() = BR.viewModel
 
     override val goodItemLayoutId: Int?
         get() = R.layout.item_good

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
@@ -37,12 +38,12 @@ class TestMediaStore : ContentProvider() {
         return true
     }
     /** Like the real store, an app without storage permission sees none of the files. */
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        db.query(uri.pathSegments[1], p, if (context!!.checkCallingOrSelfPermission(Media.STORAGE) == 0) s else "0", a, null, null, o)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+        db.query(uri.pathSegments[1], projection, if (context!!.checkCallingOrSelfPermission(Media.STORAGE) == PackageManager.PERMISSION_GRANTED) selection else "0", selectionArgs, null, null, sortOrder)
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert(uri.pathSegments[1], null, values))
-    override fun getType(u: Uri): String? = null
-    override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 }
 
 object Media {
@@ -90,12 +91,12 @@ object Media {
     fun answer(activity: FragmentActivity, grant: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission
         if (grant) shadowOf(app).grantPermissions(STORAGE)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1) { if (grant) 0 else -1 })
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         idle()
     }
 
     fun rows(list: Fragment): RecyclerView = list.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(480, 1 shl 30), View.MeasureSpec.makeMeasureSpec(2000, 1 shl 30))
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 480, 2000)
     }
 

@@ -11,8 +11,11 @@ import com.welsalia.base.ktx.spPutCommit
 import com.welsalia.base.ktx.toast
 import com.welsalia.base.util.IntentStarter
 import com.welsalia.permission.AhzyPermissionKtx
+import com.belnevel.shisy.BR
 import com.belnevel.shisy.R
 import com.belnevel.shisy.common.CastHelper
+import com.belnevel.shisy.data.constant.CommonConstants
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentBaseListBinding
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -36,7 +39,7 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 MusicListFragment::class.java.classLoader!!,
                 MusicListFragment::class.java.name
             ).apply {
-                arguments = Bundle().apply { putBoolean("is_history", true) }
+                arguments = Bundle().apply { putBoolean(IntentConstants.INTENT_IS_HISTORY, true) }
             }
         }
     }
@@ -48,12 +51,12 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
 
     override val mAdapter: CommonAdapter<MediaResourceEntity> =
         createPageAdapter(
-            10,
+            BR.viewModel,
             R.layout.item_music,
-            7
+            BR.onItemClickListener
         )
 
-    override fun onItemClick(itemView: View, view: View, t: MediaResourceEntity, position: Int) {
+    override fun onItemClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         // Only the cast button casts. A tap anywhere else on the item opens the preview.
         if (view.id == R.id.cast){
             // With no connected device, the device picker opens and nothing is cast.
@@ -62,20 +65,20 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 return
             }
             mViewModel.setStateLoading("投屏中...")
-            CastHelper.castMedia(t.path, mediaType = 3){
+            CastHelper.castMedia(item.path, mediaType = 3){
                 // The loading state is cleared on both success and failure.
                 mViewModel.setStateNormal()
                 toast(if (it) "投屏成功" else "投屏失败")
                 // Only a successful cast is written with insertOrUpdate, inside a coroutine.
                 if (it){
                     launch {
-                        t.insertOrUpdate()
+                        item.insertOrUpdate()
                     }
                 }
             }
             return
         }
-        MusicPreviewFragment.start(this, t)
+        MusicPreviewFragment.start(this, item)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -83,7 +86,7 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         mViewBinding.lifecycleOwner = this
 
         // 历史记录页直接加载，其余先申请存储权限
-        if (arguments?.getBoolean("is_history") == true){
+        if (arguments?.getBoolean(IntentConstants.INTENT_IS_HISTORY) == true){
             mViewModel.onFetchData()
         }else{
             with(AhzyPermissionKtx) { requestPermissionWithDescription(
@@ -95,7 +98,7 @@ class MusicListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 mViewModel.onFetchData()
 
                 // Uses commit, so the flag is written synchronously.
-                spPutCommit("sp_permission", true)
+                spPutCommit(CommonConstants.SP_PERMISSION, true)
             } }
         }
 

@@ -6,6 +6,7 @@ import android.widget.SeekBar
 import com.welsalia.base.ktx.toast
 import com.welsalia.base.util.IntentStarter
 import com.belnevel.shisy.common.LoopMediaPlayerHelper
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentMusicPreviewBinding
 import com.belnevel.shisy.module.base.MYBaseFragment
@@ -23,7 +24,7 @@ class MusicPreviewFragment : MYBaseFragment<FragmentMusicPreviewBinding, MusicPr
             any: Any,
             mediaResourceEntity: MediaResourceEntity,
         ) {
-            IntentStarter.create(any).withData("media_resource", mediaResourceEntity).startFragment(MusicPreviewFragment::class.java)
+            IntentStarter.create(any).withData(IntentConstants.INTENT_MEDIA_RESOURCE, mediaResourceEntity).startFragment(MusicPreviewFragment::class.java)
         }
     }
 
@@ -95,8 +96,8 @@ class MusicPreviewFragment : MYBaseFragment<FragmentMusicPreviewBinding, MusicPr
         }
     }
 
-    private fun togglePlay(play: Boolean) {
-        if (play) {
+    private fun togglePlay(stop: Boolean) {
+        if (stop) {
             mLoopMediaPlayerHelper.stop()
         } else {
             mLoopMediaPlayerHelper.play()

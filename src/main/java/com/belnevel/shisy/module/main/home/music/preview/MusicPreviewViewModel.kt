@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.ktx.toast
 import com.welsalia.base.ktx.toggle
 import com.belnevel.shisy.common.CastHelper
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseViewModel
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -21,7 +22,7 @@ class MusicPreviewViewModel(app: Application, bundle: Bundle) : MYBaseViewModel(
      * Null when opened without the media_resource extra, which makes the name, path and duration
      * null too.
      */
-    val mMediaResourceEntity: MediaResourceEntity? = bundle.getParcelable("media_resource")
+    val mMediaResourceEntity: MediaResourceEntity? = bundle.getParcelable(IntentConstants.INTENT_MEDIA_RESOURCE)
 
     val mMusicName = mMediaResourceEntity?.displayName
 

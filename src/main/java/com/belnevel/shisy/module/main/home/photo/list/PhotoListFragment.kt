@@ -13,8 +13,11 @@ import com.welsalia.base.ktx.spPutCommit
 import com.welsalia.base.ktx.toast
 import com.welsalia.base.util.IntentStarter
 import com.welsalia.permission.AhzyPermissionKtx
+import com.belnevel.shisy.BR
 import com.belnevel.shisy.R
 import com.belnevel.shisy.common.CastHelper
+import com.belnevel.shisy.data.constant.CommonConstants
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentBaseListBinding
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -38,19 +41,19 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
          * asking for storage permission, hide the toolbar and skip the interstitial ad.
          */
         fun getInstance(fragmentManager: FragmentManager): Fragment {
-            val fm = fragmentManager.fragmentFactory.instantiate(PhotoListFragment::class.java.classLoader!!,
+            val fragment = fragmentManager.fragmentFactory.instantiate(PhotoListFragment::class.java.classLoader!!,
                 PhotoListFragment::class.java.name)
-            fm.arguments = Bundle().apply {
-                putBoolean("is_history", true)
+            fragment.arguments = Bundle().apply {
+                putBoolean(IntentConstants.INTENT_IS_HISTORY, true)
             }
-            return fm
+            return fragment
         }
     }
 
     override val mViewModel by viewModel<PhotoListViewModel> { parametersOf(arguments ?: Bundle()) }
-    override val mAdapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(10, R.layout.item_photo, 7)
+    override val mAdapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(BR.viewModel, R.layout.item_photo, BR.onItemClickListener)
 
-    override fun onItemClick(itemView: View, view: View, t: MediaResourceEntity, position: Int) {
+    override fun onItemClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         when(view.id){
             R.id.cast ->{
                 // With no connected device, a tap on cast opens device selection instead of
@@ -61,19 +64,19 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                     mViewModel.setStateLoading("投屏中...")
                     // The callback clears the loading state before the toast; only a successful
                     // cast stores the item via insertOrUpdate, inside a coroutine.
-                    CastHelper.castMedia(t.path, 1) { isSuccess ->
+                    CastHelper.castMedia(item.path, 1) { isSuccess ->
                         mViewModel.setStateNormal()
                         toast(if (isSuccess) "投屏成功" else "投屏失败")
                         if (isSuccess) {
                             launch {
-                                t.insertOrUpdate()
+                                item.insertOrUpdate()
                             }
                         }
                     }
                 }
             }
             else ->{
-                PhotoPreviewFragment.start(this, t)
+                PhotoPreviewFragment.start(this, item)
             }
         }
     }
@@ -84,7 +87,7 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         mViewBinding.lifecycleOwner = this
         // History mode loads at once; otherwise the first load waits for storage permission, and
         // the grant is committed to preferences.
-        if (arguments?.getBoolean("is_history") == true) {
+        if (arguments?.getBoolean(IntentConstants.INTENT_IS_HISTORY) == true) {
             mViewModel.onFetchData()
         } else {
             with(AhzyPermissionKtx) {
@@ -93,7 +96,7 @@ class PhotoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                     "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                     "权限已被拒绝", success = {
                         mViewModel.onFetchData()
-                        spPutCommit("sp_permission", true)
+                        spPutCommit(CommonConstants.SP_PERMISSION, true)
                     })
             }
         }

@@ -2,6 +2,7 @@ package com.belnevel.shisy.module.main.home.photo.preview
 
 import android.os.Bundle
 import com.welsalia.base.util.IntentStarter
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentPhotoPreviewBinding
 import com.belnevel.shisy.module.base.MYBaseFragment
@@ -36,7 +37,7 @@ class PhotoPreviewFragment :
          */
         fun start(any: Any, mediaResourceEntity: MediaResourceEntity) {
             IntentStarter.create(any)
-                .withData("media_resource", mediaResourceEntity)
+                .withData(IntentConstants.INTENT_MEDIA_RESOURCE, mediaResourceEntity)
                 .startFragment(PhotoPreviewFragment::class.java)
 
         }

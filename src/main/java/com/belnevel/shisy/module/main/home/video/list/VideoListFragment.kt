@@ -1,5 +1,6 @@
 package com.belnevel.shisy.module.main.home.video.list
 
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,8 +11,11 @@ import com.welsalia.base.ktx.spPutCommit
 import com.welsalia.base.ktx.toast
 import com.welsalia.base.util.IntentStarter
 import com.welsalia.permission.AhzyPermissionKtx
+import com.belnevel.shisy.BR
 import com.belnevel.shisy.R
 import com.belnevel.shisy.common.CastHelper
+import com.belnevel.shisy.data.constant.CommonConstants
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentBaseListBinding
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -30,24 +34,24 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
     override val mViewModel: VideoListViewModel by viewModel { parametersOf(arguments ?: Bundle()) }
 
     override val mAdapter: CommonAdapter<MediaResourceEntity> =
-        createPageAdapter(10, R.layout.item_video, 7)
+        createPageAdapter(BR.viewModel, R.layout.item_video, BR.onItemClickListener)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mViewBinding.lifecycleOwner = this
         // History lists load at once; the standalone list loads only after storage permission is
         // granted, and the grant is stored under "sp_permission".
-        if (arguments?.getBoolean("is_history") == true) {
+        if (arguments?.getBoolean(IntentConstants.INTENT_IS_HISTORY) == true) {
             mViewModel.onFetchData()
         } else {
             with(AhzyPermissionKtx) {
                 requestPermissionWithDescription(
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     "该功能将会获取您手机内的视频文件信息，若拒绝该功能将无法使用。",
                     "权限已被拒绝"
                 ) {
                     mViewModel.onFetchData()
-                    spPutCommit("sp_permission", true)
+                    spPutCommit(CommonConstants.SP_PERMISSION, true)
                 }
             }
         }
@@ -69,7 +73,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
         mViewModel.onFetchData()
     }
 
-    override fun onItemClick(itemView: View, view: View, t: MediaResourceEntity, position: Int) {
+    override fun onItemClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         when (view.id) {
             R.id.cast -> {
                 if (CastHelper.oConnectDeviceInfo.get() == null) {
@@ -81,12 +85,12 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                     } else {
                         mViewModel.setStateLoading("投屏中...")
                         // 2 marks a video; the photo preview passes 1.
-                        CastHelper.castMedia(t.path, 2) {
+                        CastHelper.castMedia(item.path, 2) {
                             mViewModel.setStateNormal()
                             toast(if (it) "投屏成功" else "投屏失败")
                             if (it) {
                                 // Only a successful cast saves the item.
-                                launch { t.insertOrUpdate() }
+                                launch { item.insertOrUpdate() }
                             }
                         }
                     }
@@ -94,7 +98,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
             }
             else -> {
                 // Any click other than the cast button opens the preview.
-                VideoPreviewFragment.start(this, t)
+                VideoPreviewFragment.start(this, item)
             }
         }
     }
@@ -118,7 +122,7 @@ class VideoListFragment : MediaResourceListBaseFragment<FragmentBaseListBinding,
                 VideoListFragment::class.java.classLoader!!,
                 VideoListFragment::class.java.name
             ).apply {
-                arguments = Bundle().apply { putBoolean("is_history", true) }
+                arguments = Bundle().apply { putBoolean(IntentConstants.INTENT_IS_HISTORY, true) }
             }
         }
     }

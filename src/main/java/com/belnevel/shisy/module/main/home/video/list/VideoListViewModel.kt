@@ -3,6 +3,7 @@ package com.belnevel.shisy.module.main.home.video.list
 import android.app.Application
 import android.os.Bundle
 import com.belnevel.shisy.common.MediaResourceHelper
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseListViewModel
 
@@ -19,10 +20,10 @@ class VideoListViewModel(
     /**
      * Read once at construction; a bundle without the "is_history" key gives false.
      */
-    val mIsHistory: Boolean = bundle.getBoolean("is_history")
+    val mIsHistory: Boolean = bundle.getBoolean(IntentConstants.INTENT_IS_HISTORY)
 
     override suspend fun loadList(): MutableList<*> {
-        return MediaResourceHelper.queryMediaResource(app, 3)
+        return MediaResourceHelper.queryMediaResource(app, MediaResourceEntity.TYPE_VIDEO)
     }
 
     override fun handleLoadTypeFetch(items: MutableList<Any>, emptyList: Boolean) {

@@ -3,6 +3,7 @@ package com.belnevel.shisy.module.main.home.video.preview
 import android.net.Uri
 import android.os.Bundle
 import com.welsalia.base.util.IntentStarter
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.databinding.FragmentVideoPreviewBinding
 import com.belnevel.shisy.module.base.MYBaseFragment
@@ -68,7 +69,7 @@ class VideoPreviewFragment : MYBaseFragment<FragmentVideoPreviewBinding, VideoPr
             // The key "media_resource" must match the one VideoPreviewViewModel reads with
             // getParcelable.
             IntentStarter.create(any)
-                .withData("media_resource", mediaResourceEntity)
+                .withData(IntentConstants.INTENT_MEDIA_RESOURCE, mediaResourceEntity)
                 .startFragment(VideoPreviewFragment::class.java)
         }
 

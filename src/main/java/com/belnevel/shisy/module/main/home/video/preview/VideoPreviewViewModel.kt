@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.welsalia.base.ktx.toast
 import com.belnevel.shisy.common.CastHelper
+import com.belnevel.shisy.data.constant.IntentConstants
 import com.belnevel.shisy.data.db.entity.MediaResourceEntity
 import com.belnevel.shisy.module.base.MYBaseViewModel
 import com.belnevel.shisy.module.main.device.DeviceFragment
@@ -15,7 +16,7 @@ class VideoPreviewViewModel(
     bundle: Bundle
 ) : MYBaseViewModel(app) {
 
-    val mMediaResourceEntity: MediaResourceEntity? = bundle.getParcelable("media_resource")
+    val mMediaResourceEntity: MediaResourceEntity? = bundle.getParcelable(IntentConstants.INTENT_MEDIA_RESOURCE)
 
     val mVideoName: String? = mMediaResourceEntity?.displayName
     val mPathOrUri: String? = mMediaResourceEntity?.path
