@@ -38,16 +38,16 @@ class RecordingService : Service(), ConnectCheckerRtsp {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Internal audio capture is tried only on Android 10 and later. If it returns
                     // false or throws, the microphone is used through prepareAudio.
-                    val isInternalAudioState = runCatching {
+                    val internalAudioResult = runCatching {
                         mDisplayRtspServer.prepareInternalAudio()
                     }
-                    if (isInternalAudioState.isSuccess) {
-                        if (isInternalAudioState.getOrNull() == false) {
+                    if (internalAudioResult.isSuccess) {
+                        if (internalAudioResult.getOrNull() == false) {
                             mDisplayRtspServer.prepareAudio()
                         }
                     }
 
-                    if (isInternalAudioState.exceptionOrNull() != null) {
+                    if (internalAudioResult.exceptionOrNull() != null) {
                         mDisplayRtspServer.prepareAudio()
                     }
                 } else {
@@ -169,13 +169,13 @@ class RecordingService : Service(), ConnectCheckerRtsp {
          * the caller's onActivityResult under REQUEST_CODE_PROJECTION.
          */
         fun requestRecord(any: Any) {
-            val pj: MediaProjectionManager?
+            val projectionManager: MediaProjectionManager?
             if (any is Activity) {
-                pj = any.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-                any.startActivityForResult(pj.createScreenCaptureIntent(), REQUEST_CODE_PROJECTION)
+                projectionManager = any.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                any.startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_CODE_PROJECTION)
             } else if (any is Fragment) {
-                pj = any.requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-                any.startActivityForResult(pj.createScreenCaptureIntent(), REQUEST_CODE_PROJECTION)
+                projectionManager = any.requireContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+                any.startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_CODE_PROJECTION)
             }
         }
 

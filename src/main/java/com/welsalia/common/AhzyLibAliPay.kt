@@ -44,13 +44,13 @@ internal suspend fun aliPay(
         val orderInfo = result.getOrElse { throwable ->
             if ((throwable as? HttpException)?.code() == 401) {
                 // token 失效，自动完成退出登录操作
-                val reqApp: Application = KoinJavaComponent.get(Application::class.java)
-                AhzyLib.clearUserInfo(reqApp)
+                val application: Application = KoinJavaComponent.get(Application::class.java)
+                AhzyLib.clearUserInfo(application)
 
                 // 401 重登
                 when (AhzyLib.getLastLoginType()) {
                     LoginType.WECHAT, LoginType.QQ, LoginType.PHONE -> {
-                        WeChatLoginActivity.startNewTask(reqApp)
+                        WeChatLoginActivity.startNewTask(application)
                         // The login screen only opens here; this payment is not retried and ends
                         // with code 10000.
                         throw throwable
@@ -77,17 +77,17 @@ internal suspend fun aliPay(
                             if (!authSuccess) throw throwable
                             ahzyApi.alipayOrder(req)
                         } else {
-                            WeChatLoginActivity.startNewTask(reqApp)
+                            WeChatLoginActivity.startNewTask(application)
                             throw throwable
                         }
                     }
                 }
             } else if ((throwable as? HttpException)?.code() == 424) {
                 // token 过期
-                val app: Application = KoinJavaComponent.get(Application::class.java)
-                val authInfo = AhzySpHelper.getAuthTokenInfo(app) ?: throw throwable
+                val application: Application = KoinJavaComponent.get(Application::class.java)
+                val authInfo = AhzySpHelper.getAuthTokenInfo(application) ?: throw throwable
                 // A null refresh result rethrows the original 424.
-                AhzyLib.refreshToken(app, authInfo.refresh_token) ?: throw throwable
+                AhzyLib.refreshToken(application, authInfo.refresh_token) ?: throw throwable
                 ahzyApi.alipayOrder(req)
             } else {
                 throw throwable

@@ -61,9 +61,9 @@ suspend fun applyAlipaySignAndOpen(
 
                         LoginType.DEVICE_NUM -> {
                             if (AhzyLib.ahzyConfig.supportDeviceNumLogin) {//试图进行设备号登录
-                                val needRelyOnResult = Ref.BooleanRef()
-                                AhzyLib.deviceNumLogin { success, _, _ -> needRelyOnResult.element = success }
-                                if (needRelyOnResult.element) {
+                                val isLoginSuccess = Ref.BooleanRef()
+                                AhzyLib.deviceNumLogin { success, _, _ -> isLoginSuccess.element = success }
+                                if (isLoginSuccess.element) {
                                     ahzyApi.applyAlipaySign(getPayOrderReq())
                                 } else throw it
                             } else throw it
@@ -71,9 +71,9 @@ suspend fun applyAlipaySignAndOpen(
 
                         LoginType.UNKNOWN -> {
                             if (AhzyLib.ahzyConfig.supportDeviceNumLogin) {//试图进行设备号登录
-                                val needRelyOnResult = Ref.BooleanRef()
-                                AhzyLib.deviceNumLogin { success, _, _ -> needRelyOnResult.element = success }
-                                if (needRelyOnResult.element) {
+                                val isLoginSuccess = Ref.BooleanRef()
+                                AhzyLib.deviceNumLogin { success, _, _ -> isLoginSuccess.element = success }
+                                if (isLoginSuccess.element) {
                                     ahzyApi.applyAlipaySign(getPayOrderReq())
                                 } else throw it
                             } else {
@@ -99,8 +99,7 @@ suspend fun applyAlipaySignAndOpen(
                 else -> throw it
             }
         }
-        val uri: Uri = Uri.parse(resp.sign)
-        val intent = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resp.sign))
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         activity.startActivity(intent)
         callback(true, resp.recordId, null, null)

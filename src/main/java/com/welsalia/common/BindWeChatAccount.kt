@@ -40,7 +40,7 @@ internal suspend fun bindWeChatAccount(
         )
     }
     try {
-        val result = kotlin.runCatching { ahzyApi.bindOtherAccount(createReq()) }
+        val result = runCatching { ahzyApi.bindOtherAccount(createReq()) }
         val bindAccountResp = result.fold(
             onSuccess = { it },
             onFailure = {
@@ -54,12 +54,12 @@ internal suspend fun bindWeChatAccount(
                         // Read only after deviceNumLogin returns, so only a success reported
                         // before that return allows the retry.
                         var hasSuccess = false
-                        val deviceNumCheckCallback: suspend (Boolean, Int?, String?) -> Unit = { s: Boolean, i: Int?, m: String? ->
-                            if (s) {
+                        val deviceNumCheckCallback: suspend (Boolean, Int?, String?) -> Unit = { success: Boolean, code: Int?, msg: String? ->
+                            if (success) {
                                 hasSuccess = true
                             } else {
-                                Timber.w("login fail with因为token过期重新登录失败：code:${i} + ${m}")
-                                AhzyLib.addFailStatistics("deviceNum_login", logicException(i, m))
+                                Timber.w("login fail with因为token过期重新登录失败：code:${code} + ${msg}")
+                                AhzyLib.addFailStatistics("deviceNum_login", logicException(code, msg))
                             }
                         }
                         when (AhzyLib.getLastLoginType()) {
@@ -83,9 +83,9 @@ internal suspend fun bindWeChatAccount(
                             // when it fails.
                             LoginType.UNKNOWN -> {
                                 if (AhzyLib.ahzyConfig.supportDeviceNumLogin) {
-                                    AhzyLib.deviceNumLogin { s: Boolean, code: Int?, msg: String? ->
-                                        deviceNumCheckCallback(s, code, msg)
-                                        if (!s) {
+                                    AhzyLib.deviceNumLogin { success: Boolean, code: Int?, msg: String? ->
+                                        deviceNumCheckCallback(success, code, msg)
+                                        if (!success) {
                                             WeChatLoginActivity.startNewTask(appContext)
                                         }
                                     }

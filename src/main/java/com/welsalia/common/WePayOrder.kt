@@ -130,9 +130,9 @@ internal suspend fun wePayOrder(
         // otherwise e.message is used, which may be null.
         var handled = false
         (e as? RetrofitException)?.let { retrofitException ->
-            val ret = retrofitException.commonResponse?.msg
-            if (ret != null) {
-                callback(false, 10000, ret)
+            val serverMsg = retrofitException.commonResponse?.msg
+            if (serverMsg != null) {
+                callback(false, 10000, serverMsg)
                 handled = true
             }
         }

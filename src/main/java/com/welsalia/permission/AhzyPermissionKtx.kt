@@ -53,7 +53,7 @@ object AhzyPermissionKtx {
                     // Setting textSize with a plain float uses sp units, so this is 16 sp.
                     textSize = 16f
                 }
-            ) { view, dialog -> }
+            ) { _, _ -> }
         }
         mPermissionDescriptionDialog?.show(fragment)
     }
@@ -85,7 +85,7 @@ object AhzyPermissionKtx {
                     setTextColor(Color.BLACK)
                     textSize = 16f
                 }
-            ) { view, dialog -> }
+            ) { _, _ -> }
         }
         mPermissionDescriptionDialog?.show(fragmentActivity)
     }

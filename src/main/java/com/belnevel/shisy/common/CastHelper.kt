@@ -56,7 +56,7 @@ object CastHelper {
 
             })
         } catch (e: Throwable) {
-            timber.log.Timber.d("connect, error: ${e.stackTraceToString()}")
+            Timber.d("connect, error: ${e.stackTraceToString()}")
         }
     }
 
@@ -103,7 +103,7 @@ object CastHelper {
         mDLNAPlayer.start(object: DLNAControlCallback {
 
             override fun onSuccess(invocation: ActionInvocation<out Service<*, *>>) {
-                timber.log.Timber.d("onSuccess, invocation: $invocation")
+                Timber.d("onSuccess, invocation: $invocation")
                 // Results are moved to the main dispatcher so callers can update UI directly.
                 MainScope().launch {
                     callback.invoke(true)
@@ -115,7 +115,7 @@ object CastHelper {
                 errorCode: Int,
                 errorMsg: String,
             ) {
-                timber.log.Timber.d("onFailure, invocation: $invocation, errorCode: $errorCode, errorMsg: $errorMsg")
+                Timber.d("onFailure, invocation: $invocation, errorCode: $errorCode, errorMsg: $errorMsg")
                 MainScope().launch {
                     callback.invoke(false)
                 }

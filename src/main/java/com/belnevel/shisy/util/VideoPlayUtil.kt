@@ -22,17 +22,17 @@ class VideoPlayUtil(context: Context, private val playerListener: Player.Listene
      */
     val mVideoPlayer: ExoPlayer by lazy {
 
-        val cc = ExoPlayer.Builder(context)
+        val player = ExoPlayer.Builder(context)
             .setBandwidthMeter(DefaultBandwidthMeter.Builder(context).build())
             .setLoadControl(DefaultLoadControl())
             .setTrackSelector(DefaultTrackSelector(context, AdaptiveTrackSelection.Factory()))
             .build()
-        cc.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+        player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
         // The listener is attached only once, when the player is built.
         if (playerListener != null) {
-            cc.addListener(playerListener)
+            player.addListener(playerListener)
         }
-        cc
+        player
     }
 
 
@@ -63,8 +63,8 @@ class VideoPlayUtil(context: Context, private val playerListener: Player.Listene
 
     }
 
-    fun seekTo(mSeekTime: Long) {
-        mVideoPlayer.seekTo(mSeekTime)
+    fun seekTo(positionMs: Long) {
+        mVideoPlayer.seekTo(positionMs)
     }
 
     fun pause() {

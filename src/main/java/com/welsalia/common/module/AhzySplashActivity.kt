@@ -79,9 +79,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope by M
 			gravity = Gravity.CENTER
 			setBgData(ColorStateList.valueOf(Color.parseColor("#30000000")))
 
-			val qmuiRoundButtonDrawable = background as QMUIRoundButtonDrawable
-
-			qmuiRoundButtonDrawable.setIsRadiusAdjustBounds(true)
+			(background as QMUIRoundButtonDrawable).setIsRadiusAdjustBounds(true)
 
 			textSize = 10F
 			setTextColor(Color.WHITE)
@@ -224,8 +222,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope by M
 
 	override fun showSplashAd() {
 
-		val isAgreement = AhzySpHelper.isAgreement(this)
-		if (!isAgreement) {
+		if (!AhzySpHelper.isAgreement(this)) {
 			PrivacyPolicyDialog(this) {
 				AhzySpHelper.setAgreement(this)
 				afterAgreePolicy()

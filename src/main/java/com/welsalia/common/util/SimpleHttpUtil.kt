@@ -46,21 +46,21 @@ object SimpleHttpUtil {
                     else -> {
                         val json = moshi.adapter<Map<String, Any>>(object : TypeToken<Map<String, Any>>() {}.type)
                             .toJson(paramsMap)
-                        val body = json.toRequestBody("application/json".toMediaTypeOrNull())
-                        api.postBody(url, body, headerMap)
+                        val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
+                        api.postBody(url, requestBody, headerMap)
                     }
                 }
 
                 val responseCode = response.code()
                 val responseMessage = response.message()
                 // use closes the body after reading it.
-                val responStr = response.body()?.use {
+                val responseStr = response.body()?.use {
                     it.string()
                 } ?: throw Throwable("httpCode: ${responseCode}, httpMessage: ${responseMessage}, response body is null")
 
                 // Only the raw class is passed, so type arguments of T are not used; a JSON null
                 // throws here and becomes a failure.
-                moshi.adapter<T>(T::class.java).fromJson(responStr)!!
+                moshi.adapter<T>(T::class.java).fromJson(responseStr)!!
             }
         }
 

@@ -32,14 +32,14 @@ class StateView(private val builder: Builder) {
      */
     fun handlePageState(pageState: PageState) {
 
-        val p = findView()
-        if (p == null) {
+        val hostAndContext = findView()
+        if (hostAndContext == null) {
             Timber.d("Can't find host")
             return
         }
 
-        val host = p.first
-        val context = p.second
+        val host = hostAndContext.first
+        val context = hostAndContext.second
 
         if (PageStateType.NORMAL == pageState.pageStateType) {
             removeExistView(host)

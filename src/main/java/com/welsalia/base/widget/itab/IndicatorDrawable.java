@@ -49,9 +49,9 @@ public abstract class IndicatorDrawable extends Drawable {
     public void draw(Canvas canvas) {
         int night = mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         mPaint.setColor(night == Configuration.UI_MODE_NIGHT_YES ? getDarkColor() : getLightColor());
-        Rect b = getBounds();
-        float radius = b.height() / 2f;
-        canvas.drawRoundRect(new RectF(b), radius, radius, mPaint);
+        Rect bounds = getBounds();
+        float radius = bounds.height() / 2f;
+        canvas.drawRoundRect(new RectF(bounds), radius, radius, mPaint);
     }
 
     @Override

@@ -36,8 +36,8 @@ class WeChatLoginActivity : AhzyLoginActivity<AhzyActivityWechatLoginBinding>() 
                 ?: bind(any, DEFAULT_LOGIN_TYPES, true)
         }
 
-        fun bind(any: Any, loginTypeList: List<LoginChannel>, flag: Boolean) {
-            starter(any, loginTypeList, flag).startActivity(WeChatLoginActivity::class.java)
+        fun bind(any: Any, loginTypeList: List<LoginChannel>, isBind: Boolean) {
+            starter(any, loginTypeList, isBind).startActivity(WeChatLoginActivity::class.java)
         }
 
         private fun starter(any: Any, loginTypeList: List<LoginChannel>, bind: Boolean) = IntentStarter.create(any)

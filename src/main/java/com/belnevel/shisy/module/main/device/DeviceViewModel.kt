@@ -38,7 +38,7 @@ class DeviceViewModel(app: Application) : MYBaseViewModel(app) {
             // and a null or empty list leaves the layout empty.
             linearLayout.removeAllViews()
             if (!deviceList.isNullOrEmpty()) {
-                deviceList?.forEach { deviceInfo ->
+                deviceList.forEach { deviceInfo ->
                     val layoutDeviceInfoBinding = DataBindingUtil.inflate<LayoutDeviceInfoBinding>(
                         LayoutInflater.from(linearLayout.context),
                         R.layout.layout_device_info, linearLayout, false

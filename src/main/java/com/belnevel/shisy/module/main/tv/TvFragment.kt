@@ -27,7 +27,7 @@ class TvFragment : MYBaseFragment<FragmentTvBinding, TvViewModel>() {
      * Entries are read by position in init, so inserting or removing one shifts every later
      * channel name onto the wrong link. Keep this list in the same order as the names there.
      */
-    private val satePath =
+    private val satellitePaths =
         arrayOf(
             "https://www.brtn.cn/btv/btvsy_index",
             "https://www.hebtv.com/19/19js/st/xdszb/index.shtml",
@@ -50,25 +50,25 @@ class TvFragment : MYBaseFragment<FragmentTvBinding, TvViewModel>() {
 
     /**
      * Kotlin runs property initializers and init blocks in textual order, so this block must stay
-     * below satePath, which it reads.
+     * below satellitePaths, which it reads.
      */
     init {
-        val wspd = arrayListOf(
-            TvBean.CommonMDBean("北京卫视", satePath[0]),
-            TvBean.CommonMDBean("河北卫视", satePath[1]),
-            TvBean.CommonMDBean("吉林卫视", satePath[2]),
-            TvBean.CommonMDBean("黑龙江卫", satePath[3]),
-            TvBean.CommonMDBean("安徽卫视", satePath[4]),
-            TvBean.CommonMDBean("江西卫视", satePath[5]),
-            TvBean.CommonMDBean("山东卫视", satePath[6]),
-            TvBean.CommonMDBean("河南卫视", satePath[7]),
-            TvBean.CommonMDBean("湖南卫视", satePath[8]),
-            TvBean.CommonMDBean("广东卫视", satePath[9]),
-            TvBean.CommonMDBean("广西卫视", satePath[10]),
-            TvBean.CommonMDBean("重庆卫视", satePath[11]),
-            TvBean.CommonMDBean("贵州卫视", satePath[12]),
-            TvBean.CommonMDBean("云南卫视", satePath[13]),
-            TvBean.CommonMDBean("陕西卫视", satePath[14])
+        val satellite = arrayListOf(
+            TvBean.CommonMDBean("北京卫视", satellitePaths[0]),
+            TvBean.CommonMDBean("河北卫视", satellitePaths[1]),
+            TvBean.CommonMDBean("吉林卫视", satellitePaths[2]),
+            TvBean.CommonMDBean("黑龙江卫", satellitePaths[3]),
+            TvBean.CommonMDBean("安徽卫视", satellitePaths[4]),
+            TvBean.CommonMDBean("江西卫视", satellitePaths[5]),
+            TvBean.CommonMDBean("山东卫视", satellitePaths[6]),
+            TvBean.CommonMDBean("河南卫视", satellitePaths[7]),
+            TvBean.CommonMDBean("湖南卫视", satellitePaths[8]),
+            TvBean.CommonMDBean("广东卫视", satellitePaths[9]),
+            TvBean.CommonMDBean("广西卫视", satellitePaths[10]),
+            TvBean.CommonMDBean("重庆卫视", satellitePaths[11]),
+            TvBean.CommonMDBean("贵州卫视", satellitePaths[12]),
+            TvBean.CommonMDBean("云南卫视", satellitePaths[13]),
+            TvBean.CommonMDBean("陕西卫视", satellitePaths[14])
         )
 
         val video = arrayListOf(
@@ -98,7 +98,7 @@ class TvFragment : MYBaseFragment<FragmentTvBinding, TvViewModel>() {
         // The order of these adds is the order of the sections on screen: CCTV first, then
         // satellite channels, then video sites.
         data.add(TvBean("央视频道", tv))
-        data.add(TvBean("卫视频道", wspd))
+        data.add(TvBean("卫视频道", satellite))
         data.add(TvBean("影视站点", video))
 
     }

@@ -10,6 +10,6 @@ interface OnItemLongClickListener<T> {
      * itemView is the whole item; view is the long-pressed view.
      */
     fun onItemLongClick(
-        itemView: View, view: View, t: T, position: Int
+        itemView: View, view: View, item: T, position: Int
     ): Boolean
 }

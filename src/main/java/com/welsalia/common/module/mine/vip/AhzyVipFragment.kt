@@ -101,16 +101,16 @@ abstract class AhzyVipFragment<VB : ViewBinding, VM : AhzyVipViewModel> : BaseVM
     }
 
     /**
-     * Pays for [goodInfo] through the selected channel; [flag] pays the good's reduced price (the
+     * Pays for [goodInfo] through the selected channel; [useReducedPrice] pays the good's reduced price (the
      * retention offer), otherwise its full real price.
      */
-    fun pay(goodInfo: GoodInfo?, flag: Boolean) {
+    fun pay(goodInfo: GoodInfo?, useReducedPrice: Boolean) {
         if (goodInfo == null) {
             toast("请选择商品")
             return
         }
         val activity = requireActivity()
-        val good = if (flag) goodInfo else with(goodInfo) {
+        val good = if (useReducedPrice) goodInfo else with(goodInfo) {
             GoodInfo(id, name, realPrice, originalPrice, reducedPrice, false, discountPrice, vipDays)
         }
         launch {
