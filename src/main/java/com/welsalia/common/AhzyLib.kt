@@ -18,6 +18,8 @@ import com.welsalia.common.data.bean.LoginReq
 import com.welsalia.common.data.bean.LoginType
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.data.bean.WePayOrderResp
+import com.welsalia.common.data.bean.WxTokenBean
+import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.module.update.UpdateDialog
 import com.welsalia.common.net.AhzyApi
 import com.welsalia.common.net.AhzyNetConfig
@@ -123,8 +125,8 @@ object AhzyLib {
     fun getLastLoginType(): LoginType =
         runCatching { LoginType.valueOf(AhzySpHelper.getLastLoginType(app)!!) }.getOrDefault(LoginType.UNKNOWN)
 
-    fun setLastLoginType(t: LoginType) {
-        AhzySpHelper.setLastLoginType(app, t.name)
+    fun setLastLoginType(type: LoginType) {
+        AhzySpHelper.setLastLoginType(app, type.name)
     }
 
     fun clearUserInfo(context: Context) {
@@ -180,10 +182,74 @@ object AhzyLib {
         val app = activity.application
         plugin.weChatLogin(activity) { success, data, code, err ->
             if (success && data != null) {
-                MainScope().launch { AhzyLibWeChatLoginLambda1(data.first, app, data.second, callback) }
+                MainScope().launch { weChatTokenLogin(data.first, app, data.second, callback) }
             } else {
                 addFailStatistics("wechat_login", err)
                 callback(false, null, code, err?.message)
+            }
+        }
+    }
+
+    /** Backend login with the WeChat token; stores the user and its token like the other logins. */
+    private suspend fun weChatTokenLogin(
+        wxTokenBean: WxTokenBean,
+        app: Application,
+        wxUserInfoBean: WxUserInfoBean,
+        callback: (Boolean, User?, Int?, String?) -> Unit
+    ) {
+        // Any exception, such as app not implementing IAhzyParamsProvider or a null login result,
+        // ends in the failure callback.
+        try {
+            // Login is sent with the fixed Basic header; finally puts the saved token back if
+            // nothing replaced it.
+            AhzyNetConfig.COMMON_HEADERS.put(AhzyNetConfig.HEADER_AUTHORIZATION, "Basic <BASIC_AUTH_CREDENTIALS>")
+            // 调用登录
+            val serverResp = (AhzyLib.ahzyConfig.userProxy
+                .login(
+                    LoginReq(
+                        wxTokenBean.access_token,
+                        AhzyLib.getUmengChannel(app),
+                        DevicesIdUtils.getDeviceId(app).base64(),
+                        wxTokenBean.openid,
+                        EncryptUtils.desEncrypt((app as IAhzyParamsProvider).packetSha),
+                        "WECHAT",
+                        wxTokenBean.unionid,
+                        (app as IAhzyParamsProvider).versionCode,
+                        wxInfo = wxUserInfoBean.nickname ?: "",
+                        wxIcon = wxUserInfoBean.headimgurl ?: ""
+                    )
+                )
+                    ?: throw Exception("no user manage proxy"))
+
+            // A response without user_info throws here and is reported as a failure.
+            val user = serverResp.user_info!!
+            val tokenInfo = AuthTokenInfo.copyFromLoginResp(serverResp)
+            user.loginType.postValue("WECHAT")
+            AhzySpHelper.setUser(app, user, tokenInfo)
+
+            // From here on, requests carry the token returned by this login.
+            AhzyNetConfig.COMMON_HEADERS.put(AhzyNetConfig.HEADER_AUTHORIZATION, tokenInfo.finalToken())
+
+            // 统计
+            if (AhzySpHelper.isFirstLogin(app)) {
+                AhzyLib.storeAdvertisingUserRegisterUpload("WECHAT")
+            }
+            AhzyLib.gravityEngineUserLogin()
+
+            AhzyLib.setLastLoginType(LoginType.WECHAT)
+
+            callback(true, user, null, null)
+        } catch (e: Exception) {
+            Timber.w(e, "login fail")
+            AhzyLib.addFailStatistics("wechat_login", e)
+
+            // Every failure reports code 10000 with the exception message.
+            callback(false, null, 10000, e.message)
+        } finally {
+            // Still Basic means no new token was set, so the saved token goes back in, possibly
+            // null.
+            if (AhzyNetConfig.COMMON_HEADERS[AhzyNetConfig.HEADER_AUTHORIZATION] == "Basic <BASIC_AUTH_CREDENTIALS>") {
+                AhzyNetConfig.COMMON_HEADERS.put(AhzyNetConfig.HEADER_AUTHORIZATION, AhzySpHelper.getAuthTokenInfo(app)?.finalToken())
             }
         }
     }
@@ -283,17 +349,29 @@ object AhzyLib {
         val loginRan = Ref.BooleanRef()
         if (!userIsLogin(app)) {
             if (ahzyConfig.supportDeviceNumLogin) {
-                autoLoginDeviceNum(app) { s, u, m -> AhzyLibRunWithCheckAuthLambda1(loginRan, s, u, m) }
+                autoLoginDeviceNum(app) { success, user, msg -> markLoginRan(loginRan, success, user, msg) }
             }
         } else if (System.currentTimeMillis() - AhzySpHelper.getAuthTokenTime(app) > ahzyConfig.tokenRefreshTime * 1000L) {
             val tokenInfo = AhzySpHelper.getAuthTokenInfo(app)
             if ((tokenInfo == null || refreshToken(app, tokenInfo.refresh_token) == null) &&
                 ahzyConfig.supportDeviceNumLogin && getLastLoginType() == LoginType.DEVICE_NUM
             ) {
-                autoLoginDeviceNum(app) { s, u, m -> AhzyLibRunWithCheckAuthLambda2(loginRan, s, u, m) }
+                autoLoginDeviceNum(app) { success, user, msg -> markLoginRan(loginRan, success, user, msg) }
             }
         }
         if (userIsLogin(app)) action() else Timber.w("runWithCheckAuth: not logged in (login tried: ${loginRan.element})")
+    }
+
+    /**
+     * Sets the shared flag whenever this runs; success, user and message are not read.
+     */
+    private suspend fun markLoginRan(
+        loginRan: Ref.BooleanRef,
+        success: Boolean,
+        user: User?,
+        message: String?
+    ) {
+        loginRan.element = true
     }
 
     // ---- pay

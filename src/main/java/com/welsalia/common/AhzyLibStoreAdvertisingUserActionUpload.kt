@@ -16,6 +16,13 @@ internal object AhzyLibStoreAdvertisingUserActionUpload {
         if (!userIsDefaultTrackId) {
             return
         }
-        kotlinx.coroutines.GlobalScope.launch { AhzyLibStoreAdvertisingUserActionUploadLambda1(trackId) }
+        GlobalScope.launch { queryEventOpList(trackId) }
+    }
+
+    /**
+     * Passes the track id, which may be null, straight to the query.
+     */
+    private suspend fun queryEventOpList(trackId: Long?) {
+        AhzyLib.queryStoreAdvertisingEventOpList(trackId)
     }
 }
