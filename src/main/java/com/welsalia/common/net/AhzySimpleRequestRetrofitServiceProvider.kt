@@ -24,7 +24,7 @@ class AhzySimpleRequestRetrofitServiceProvider : BaseRetrofitServiceProvider() {
     override fun addInterceptors(builder: OkHttpClient.Builder) {
         // This applies regardless of Url.API_SCHEMA; for plain http requests OkHttp does not use
         // the verifier or socket factory.
-        builder.hostnameVerifier(getWithoutVerifyHostnameVerifier())
+        builder.hostnameVerifier(getDefaultHostnameVerifier())
             .sslSocketFactory(
                 getTrustSSLSocketFactory(),
                 getTrustManager()

@@ -41,7 +41,7 @@ fun getVerifyHostnameVerifier(vararg hosts: String = arrayOf(Url.API_DOMAIN)): H
     }
 }
 
-fun getWithoutVerifyHostnameVerifier(): HostnameVerifier {
+fun getDefaultHostnameVerifier(): HostnameVerifier {
     // Returns the platform default verifier unchanged.
     return HttpsURLConnection.getDefaultHostnameVerifier()
 }
