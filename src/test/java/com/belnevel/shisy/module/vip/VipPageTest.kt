@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J17 through the app's VIP page, logged in by device number at the backend stand-in (billing answers unpaid). */
+/** Paying for VIP through the app's VIP page, logged in by device number at the backend stand-in (billing answers unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class VipPageTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The device page (J3–J5) with two renderers on the network, opened as Home and the media pages open it. */
+/** The device page with two renderers on the network, opened as Home and the media pages open it. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceCastTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
-/** Home's storage prompt and Wi-Fi tip (J12). */
+/** Home's storage prompt and Wi-Fi tip. */
 @RunWith(RobolectricTestRunner::class)
 class HomePromptTest {
     private val network get() = shadowOf(Media.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
